@@ -1,0 +1,466 @@
+package app.timer;
+
+import app.GameScreen;
+import app.ScheduleManager;
+import app.Stage;
+import app.core.ActionDispatcher;
+import app.core.Grid;
+import app.core.IntList;
+import app.core.Slot;
+import app.core.Tickable;
+import app.core.Units;
+
+import java.util.Enumeration;
+import java.util.Stack;
+
+import static app.Stage.listBusy;
+import static app.Stage.lists;
+import static app.core.GameState.capA;
+import static app.core.GameState.capB;
+import static app.core.GameState.clock;
+import static app.core.GameState.current;
+import static app.core.GameState.entity;
+import static app.core.GameState.factor;
+import static app.core.GameState.factorStock;
+import static app.core.GameState.slot;
+import static app.core.GameState.stockB;
+import static app.core.GameState.values;
+
+/**
+ * Pending Effects are kept in a Stack sorted by time, largest at index 0 and soonest on top, so
+ * pop always yields the next one due. Times are relative, because advanceTime subtracts the
+ * elapsed delta from every timer left.
+ */
+public final class TimerQueue implements Tickable
+{
+	private Stack				timers	= new Stack();
+	private Stage				game;
+	private GameScreen			stats;
+	
+	private static TimerQueue		instance	= null;
+
+    public static TimerQueue getInstance()
+    {
+	    return instance;
+    }
+
+    /**
+     * The arguments are used only on the first call, and later calls return the existing queue
+     * unchanged. getInstance returns null until this has run.
+     */
+    public static TimerQueue getOrCreate(Stage game, GameScreen stats)
+    {
+    	if (TimerQueue.instance == null)
+    	{
+    		TimerQueue.instance = new TimerQueue(game, stats);
+    	}
+    	return TimerQueue.instance;
+    }
+
+	private TimerQueue( Stage game, GameScreen stats )
+	{
+		this.game = game;
+		this.stats = stats;
+	}
+
+	/**
+	 * Each handler switches the shared current to the timer's entity and restores the previous
+	 * value at the end, so the caller's current survives the dispatch.
+	 */
+	private final void fireEventOne(int entityId)
+	{
+		int _current = current;
+		current = entityId;
+		// Nothing happens unless values[9] is 0. values[7] and the labels change only when
+		// values[14] is also 0.
+		if (values[9] == 0)
+		{
+			if (values[14] == 0)
+			{
+				values[7] += 2880;
+				IntList list = lists[34];
+				// listBusy marks list 34 as being walked while the loop runs, and the clamp stops
+				// an extra decrement from leaving it negative. Entries of -1 are empty and are
+				// skipped.
+				listBusy[34]++;
+				for (int i = 0; i < list.count; i++)
+					if (list.items[i] != -1)
+					{
+						entity = list.items[i];
+						this.game.getLabels( entity ).setText( 0, Integer.toString( Units.toUnits(( long )values[7])));
+					}
+				listBusy[34]--;
+				if (listBusy[34] < 0)
+					listBusy[34] = 0;
+			}
+			slot = game.getSlot(current);
+			ActionDispatcher.dispatch(1, current, slot.id, 1000, true);
+		}
+		current = _current;
+	}
+	
+	private final void fireEventZero(int entityId)
+	{
+		int scurrent = current;
+		current = entityId;
+		IntList list = lists[57];
+		listBusy[57]++;
+		for (int i = 0; i < list.count; i++)
+			if (list.items[i] != -1)
+			{
+				entity = list.items[i];
+				slot = game.getSlot(entity);
+				ActionDispatcher.dispatch(slot, false);
+			}
+		listBusy[57]--;
+		if (listBusy[57] < 0)
+			listBusy[57] = 0;
+		
+		
+		// values[5] steps through 2880, 5760, ... up to values[0]. With values[0] at 8640 that is
+		// three passes, and there are none when values[0] is below 2880.
+		values[5] = 2880;
+		while (values[5] <= values[0])
+		{
+			list = lists[59];
+			listBusy[59]++;
+			for (int i = 0; i < list.count; i++)
+				if (list.items[i] != -1)
+				{
+					entity = list.items[i];
+					ScheduleManager.updateStatusIfMatch(entity, values[5]);
+				}
+			listBusy[59]--;
+			if (listBusy[59] < 0)
+				listBusy[59] = 0;
+			values[5] += 2880;
+		}
+		values[6] = 2880;
+		list = lists[29];
+		listBusy[29]++;
+		for (int i = 0; i < list.count; i++)
+			if (list.items[i] != -1)
+			{
+				entity = list.items[i];
+				ScheduleManager.fillQueue(entity);
+			}
+		listBusy[29]--;
+		if (listBusy[29] < 0)
+			listBusy[29] = 0;
+		slot = game.getSlot(current);
+		ActionDispatcher.dispatch(1, current, slot.id, 1000, true);
+		current = scurrent;
+		
+	}
+
+	private final void updateBalances(int entityId)
+	{
+		int _current = current;
+		current = entityId;
+		// Long arithmetic keeps the intermediate products from overflowing int before the final
+		// cast. The divisor factor*factor/2880 is zero, and throws ArithmeticException, when
+		// factor squared is below 2880.
+		factorStock.put(
+			current,
+				new Integer((int)(
+					  5760L * (2880L * ((long) ((Integer) capA.get(current)).intValue()
+                    	      - Grid.originX(game, current)
+                    	      - (long) Grid.cellWidth(game, current) * ((Integer) factor.get(current)).intValue() / 2880L)
+                	      / ((long) ((Integer) factor.get(current)).intValue() * ((Integer) factor.get(current)).intValue() / 2880L)) / 2880L)
+		));
+		stockB.put(
+			current,
+			new Integer((int)(
+				5760L * (2880L * ((long) ((Integer) capB.get(current)).intValue()
+             	      - Grid.originY(game, current)
+             	      - (long) Grid.cellHeight(game, current) * ((Integer) factor.get(current)).intValue() / 2880L)
+         	      / ((long) ((Integer) factor.get(current)).intValue() * ((Integer) factor.get(current)).intValue() / 2880L)) / 2880L)
+		));
+		slot = game.getSlot(current);
+		ActionDispatcher.dispatch(slot, (int) (long) ((Integer) factorStock.get(current)).intValue() + 0, (int) (long) ((Integer) stockB.get(current)).intValue() + 0);
+		ActionDispatcher.dispatch(3, current, slot.id, 1000, true);
+		current = _current;
+	}
+
+	
+	private final void finishBuild(int entityId)
+	{
+		int _current = current;
+		current = entityId;
+		slot = game.getSlot(current);
+		ActionDispatcher.dispatch(slot, 0, 0);
+		ActionDispatcher.dispatchReset(slot, 0, 0);
+		if (values[4] == 2880)
+		{
+			ScheduleManager.handleThreshold(current);
+		}
+		values[8] = 2880;
+		current = _current;
+	}
+
+	
+	private final void adjustOffset(int entityId)
+	{
+		int _current = current;
+		current = entityId;
+		slot = game.getSlot(current);
+		ActionDispatcher.dispatchMove(slot, (int) (0 - Grid.offsetX( game, current )), (int) (0 - Grid.offsetY(game, current)));
+		current = _current;
+	}
+
+	private final void refreshWidgets(int entityId)
+	{
+		int _current = current;
+		current = entityId;
+		IntList list = lists[29];
+		listBusy[29]++;
+		for (int i = 0; i < list.count; i++)
+			if (list.items[i] != -1)
+			{
+				entity = list.items[i];
+				ScheduleManager.scheduleExtras(entity);
+			}
+		listBusy[29]--;
+		if (listBusy[29] < 0)
+			listBusy[29] = 0;
+		ActionDispatcher.dispatch(game, current, true);
+		current = _current;
+	}
+
+	private final void refreshPanels(int entityId)
+	{
+		int _current = current;
+		current = entityId;
+		IntList list = lists[29];
+		listBusy[29]++;
+		for (int i = 0; i < list.count; i++)
+			if (list.items[i] != -1)
+			{
+				entity = list.items[i];
+				ScheduleManager.scheduleExtras(entity);
+			}
+		listBusy[29]--;
+		if (listBusy[29] < 0)
+			listBusy[29] = 0;
+		ActionDispatcher.dispatch(game, current, true);
+		current = _current;
+	}
+	
+
+	
+	private final void resetCounter(int entityId)
+	{
+		int _current = current;
+		current = entityId;
+		values[12] = 0;
+		current = _current;
+	}
+
+	
+	private final void showMenu(int entityId)
+	{
+		int _current = current;
+		current = entityId;
+		GameScreen.instance.requestScreen((GameScreen.instance.activeStage + 1), false, false);
+		current = _current;
+	}
+
+	private final void showNextScreen(int entityId)
+	{
+		int _current = current;
+		current = entityId;
+		slot = game.getSlot(current);
+		ActionDispatcher.dispatch(game, slot, 87);
+		current = _current;
+	}
+
+	private final void advanceClock(int entityId)
+	{
+		int _current = current;
+		current = entityId;
+		// Each run adds 14400 to the clock and re-issues kind 11 only while the clock is at most
+		// 288000. From a clock of 0 that covers the first 20 runs.
+		clock.put(current, new Integer(((Integer) clock.get(current)).intValue() + 14400)); 
+		ScheduleManager.processQueue(
+			current,
+			(int) (long) ((Integer) clock.get(current)).intValue(), 0L);
+		if (((Integer) clock.get(current)).intValue() <= 288000L)
+		{
+			slot = game.getSlot(current);
+			ActionDispatcher.dispatch(11, current, slot.id, 300, false);
+		}
+		current = _current;
+	}
+
+	
+	
+	private final void showWarning(int entityId )
+	{
+		int scurrent = current;
+		current = entityId;
+		GameScreen.instance.requestScreen(Units.toUnits(5760L), false, false );
+		current = scurrent;
+	}
+
+    /**
+     * Removes every timer whose entityId equals id. Stepping i back stops the element shifted into
+     * slot i from being skipped.
+     */
+    public void cancelTimersOfType( int id )
+    {
+    	for (int i = 0; i < timers.size(); i++)
+    		if (((Effect)timers.elementAt(i)).entityId == id)
+    		{
+				timers.removeElementAt(i);
+				i--;
+    		}
+    }
+    
+	@Override
+	public void advanceTime( long delta )
+	{
+		// Timers that match an itemStack entry by entity, kind and generation are dropped first,
+		// one match per entry, so they cannot fire below.
+		Enumeration enum3 = GameScreen.instance.itemStack.elements();
+		while (enum3.hasMoreElements())
+		{
+			Effect effect1 = (Effect)enum3.nextElement();
+			for (int j = 0; j < timers.size(); j++)
+			{
+				Effect effect2 = (Effect)timers.elementAt(j);
+				if (effect2.entityId == effect1.entityId && effect2.kind == effect1.kind
+					&& effect2.generation == effect1.generation)
+				{
+					timers.removeElementAt(j);
+					break;
+				}
+			}
+		}
+		
+		// peekTimerTime returns Long.MAX_VALUE when the stack is empty, which ends this loop.
+		// Every timer due within delta fires in time order.
+		while (peekTimerTime() <= delta)
+		{
+			Effect effect = (Effect)timers.pop();
+			Slot slot = game.getSlot(effect.entityId);
+			// A missing slot, or one whose id no longer equals the generation, means the timer is
+			// stale. It is dropped without firing.
+			if (slot == null || slot.id != effect.generation) continue;
+			switch (effect.kind)
+			{
+				case 0:
+					fireEventZero(effect.entityId);
+					break;
+				case 1:
+					fireEventOne(effect.entityId);
+					break;
+				case 2:
+					updateBalances(effect.entityId);
+					break;
+				case 3:
+					finishBuild(effect.entityId);
+					break;
+				case 4:
+					adjustOffset(effect.entityId);
+					break;
+				case 5:
+					refreshWidgets(effect.entityId);
+					break;
+				case 6:
+					refreshPanels(effect.entityId);
+					break;
+				case 7:
+					resetCounter(effect.entityId);
+					break;
+				case 8:
+					showMenu(effect.entityId);
+					break;
+				case 9:
+					showNextScreen(effect.entityId);
+					break;
+				case 10:
+					showWarning(effect.entityId);
+					break;
+				case 11:
+					advanceClock(effect.entityId);
+					break;
+				default:
+					// Any kind outside 0 to 11 stops the tick with an exception.
+					throw new RuntimeException("Invalid timer exception - no such timer" + effect.kind);
+			}
+		}
+		
+		for (int i = 0; i < timers.size(); i++)
+		{
+			((Effect)timers.elementAt(i)).time -= delta;
+		}
+	}
+	
+	
+	/**
+	 * An existing timer with the same kind, entity and generation is removed first, so
+	 * rescheduling replaces a timer instead of adding one.
+	 */
+	public void scheduleTimer(Effect effect) {
+		int size = timers.size();
+		for (int i = 0; i < size; i++)
+		{
+			Effect effect2 = (Effect)timers.elementAt(i);
+			if ((effect2.kind == effect.kind) && (effect2.entityId == effect.entityId) && (effect2.generation == effect.generation))
+			{
+				timers.removeElementAt(i);
+				size--;
+			}
+		}
+		// The new timer goes before the first timer that is not later than it, which keeps the
+		// descending order. On equal times the older timers sit nearer the top and fire first.
+		for (int i = 0; i < size; i++)
+		{
+			if (effect.time >= ((Effect)timers.elementAt(i)).time)
+			{
+				timers.insertElementAt(effect, i);
+				return;
+			}
+		}
+		
+		timers.push(effect);
+	}
+
+	public void clearTimers() {
+		timers.removeAllElements();
+	}
+	
+	/**
+	 * Scans from the top for the soonest repeating timer and ignores non-repeating ones.
+	 * Long.MAX_VALUE means there is none.
+	 */
+	public long nextTimerTime() {
+		if ( timers.size() == 0 )
+		{
+			return Long.MAX_VALUE;
+		}
+		int last = timers.size() - 1;
+		while (last >= 0)
+		{
+			Effect effect = ((Effect) timers.elementAt(last));
+			if (effect.repeating)
+			{
+				return effect.time;
+			}
+			last--;
+		}
+		
+		return Long.MAX_VALUE;
+	}
+
+	public long peekTimerTime() {
+		if ( timers.size() == 0 )
+		{
+			return Long.MAX_VALUE;
+		}
+		return ((Effect) timers.peek()).time;
+	}
+	
+
+
+}

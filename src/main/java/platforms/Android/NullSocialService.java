@@ -1,0 +1,46 @@
+package platforms.Android;
+
+import android.content.Intent;
+
+import norrolio.gameconsole.services.Placement;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Every call on this Placement does nothing. sendIntent returns null, so callers must accept a
+ * null reply.
+ */
+class NullSocialService
+implements Placement
+{
+  final SolonGame intents;
+  private Map entries;
+  private Map listeners;
+
+  NullSocialService(SolonGame androidGame)
+  {
+    SolonGame localSolonGame = androidGame;
+    this.intents = localSolonGame;
+    Map localMap = new HashMap();
+    this.entries = localMap;
+    Map localMap1 = new HashMap();
+    this.listeners = localMap1;
+  }
+
+  @Override
+  public void disconnect()
+  {
+  }
+
+  @Override
+  public String sendIntent(Intent paramIntent)
+  {
+    return null;
+  }
+
+  @Override
+  public void sendPackage(String paramString)
+  {
+  }
+}
