@@ -1,13 +1,12 @@
 package app;
 
-import app.engine.ActionDispatcher;
-import app.engine.Cell;
-import app.engine.GameState;
-import app.engine.Grid;
-import app.engine.IntList;
-import app.engine.Placement;
-import app.engine.Slot;
-import app.engine.Units;
+import app.core.ActionDispatcher;
+import app.core.Cell;
+import app.core.GameState;
+import app.core.Grid;
+import app.core.IntList;
+import app.core.Slot;
+import app.core.Units;
 import platforms.common.Labels;
 
 /**
@@ -744,7 +743,7 @@ public final class LevelLoader {
           case 1: {
             // buildLayout runs first. The status is then replaced with Grid.countOf, overwriting
             // the 0 stored by initSpriteState.
-            ScheduleManager.buildLayout(GameState.currentId);
+            Overlay.buildLayout(GameState.currentId);
             GameState.statuses.put(GameState.currentId, new Integer(Grid.countOf(GameScreen.instance)));
             if (Config.limit != 0L) {
               int ref = addSingleSprite(91, true);
@@ -757,9 +756,9 @@ public final class LevelLoader {
               // Either sections or banners are set up, never both. Sections are chosen when the
               // two draws sum above zero.
               if ((long) Grid.randomLong(0, 2880L) + Grid.random(0) > 0L) {
-                ScheduleManager.setupSections(GameState.currentId);
+                Overlay.setupSections(GameState.currentId);
               } else {
-                ScheduleManager.setupBanners(GameState.currentId);
+                Overlay.setupBanners(GameState.currentId);
               }
               GameState.currentId = prevGroupId2;
               GameState.parentId = prevParentId;
@@ -768,19 +767,19 @@ public final class LevelLoader {
           }
 
           case 8:
-            // The slot is turned off before resetCycle runs. currentSlot is then read again from
+            // The slot is turned off before refreshListeners runs. currentSlot is then read again from
             // the stage, so the queued action takes the layer of the slot as it stands after the
             // reset.
             ActionDispatcher.setActive(GameState.currentSlot, false);
-            ScheduleManager.resetCycle(GameState.currentId);
+            Overlay.refreshListeners(GameState.currentId);
             GameState.currentSlot = stage.getSlot(GameState.currentId);
-            ActionDispatcher.queueAction(8, GameState.currentId, GameState.currentSlot.layer, 5000, true);
+            ActionDispatcher.queueAction(8, GameState.currentId, GameState.currentSlot.id, 5000, true);
             break;
 
           case 10:
             // values must already hold an entry for this id; initSpriteState stores 0 for type 10.
             // Unboxing a missing entry throws NullPointerException.
-            ActionDispatcher.queueAction(9, GameState.currentId, GameState.currentSlot.layer,
+            ActionDispatcher.queueAction(9, GameState.currentId, GameState.currentSlot.id,
                 Units.toUnits((long) ((Integer) GameState.values.get(GameState.currentId)).intValue()), false);
             break;
 
@@ -812,10 +811,10 @@ public final class LevelLoader {
               // lowered after it, never left below zero, and entries of -1 are skipped as empty.
               IntList list = Stage.typeLists[13];
               Stage.typeDepth[13]++;
-              for (int k = 0; k < list.count; k++) {
-                if (list.items[k] == -1)
+              for (int k = 0; k < list.size; k++) {
+                if (list.values[k] == -1)
                   continue;
-                GameState.selectedId = list.items[k];
+                GameState.selectedId = list.values[k];
                 GameState.currentSlot = stage.getSlot(GameState.selectedId);
                 ActionDispatcher.setActive(GameState.currentSlot, false);
               }
@@ -826,10 +825,10 @@ public final class LevelLoader {
             } else {
               IntList list = Stage.typeLists[13];
               Stage.typeDepth[13]++;
-              for (int k = 0; k < list.count; k++) {
-                if (list.items[k] == -1)
+              for (int k = 0; k < list.size; k++) {
+                if (list.values[k] == -1)
                   continue;
-                GameState.selectedId = list.items[k];
+                GameState.selectedId = list.values[k];
                 GameState.currentSlot = stage.getSlot(GameState.selectedId);
                 ActionDispatcher.setActive(GameState.currentSlot, true);
               }
@@ -852,10 +851,10 @@ public final class LevelLoader {
             GameState.selectedId = ref;
             IntList listOf75 = Stage.typeLists[75];
             Stage.typeDepth[75]++;
-            for (int k = 0; k < listOf75.count; k++) {
-              if (listOf75.items[k] == -1)
+            for (int k = 0; k < listOf75.size; k++) {
+              if (listOf75.values[k] == -1)
                 continue;
-              GameState.selectedId = listOf75.items[k];
+              GameState.selectedId = listOf75.values[k];
               GameState.currentSlot = stage.getSlot(GameState.selectedId);
               ActionDispatcher.setPosition(GameState.currentSlot, 731520, 656640);
             }
@@ -880,10 +879,10 @@ public final class LevelLoader {
             GameState.selectedId = ref;
             IntList listOf76 = Stage.typeLists[76];
             Stage.typeDepth[76]++;
-            for (int k = 0; k < listOf76.count; k++) {
-              if (listOf76.items[k] == -1)
+            for (int k = 0; k < listOf76.size; k++) {
+              if (listOf76.values[k] == -1)
                 continue;
-              GameState.selectedId = listOf76.items[k];
+              GameState.selectedId = listOf76.values[k];
               GameState.currentSlot = stage.getSlot(GameState.selectedId);
               ActionDispatcher.setPosition(GameState.currentSlot, 731520, 1042560);
             }
@@ -900,10 +899,10 @@ public final class LevelLoader {
             // All type-68 slots are turned off, including the one created at the top of this case.
             IntList listOf68 = Stage.typeLists[68];
             Stage.typeDepth[68]++;
-            for (int k = 0; k < listOf68.count; k++) {
-              if (listOf68.items[k] == -1)
+            for (int k = 0; k < listOf68.size; k++) {
+              if (listOf68.values[k] == -1)
                 continue;
-              GameState.selectedId = listOf68.items[k];
+              GameState.selectedId = listOf68.values[k];
               GameState.currentSlot = stage.getSlot(GameState.selectedId);
               ActionDispatcher.setActive(GameState.currentSlot, false);
             }
@@ -915,10 +914,10 @@ public final class LevelLoader {
             // Type-58 slots are turned off in the same walk pattern.
             IntList listOf58 = Stage.typeLists[58];
             Stage.typeDepth[58]++;
-            for (int k = 0; k < listOf58.count; k++) {
-              if (listOf58.items[k] == -1)
+            for (int k = 0; k < listOf58.size; k++) {
+              if (listOf58.values[k] == -1)
                 continue;
-              GameState.selectedId = listOf58.items[k];
+              GameState.selectedId = listOf58.values[k];
               GameState.currentSlot = stage.getSlot(GameState.selectedId);
               ActionDispatcher.setActive(GameState.currentSlot, false);
             }
@@ -998,11 +997,11 @@ public final class LevelLoader {
             // dispatchStatus runs for every type-27 slot before times[0] is checked.
             IntList listOf27 = Stage.typeLists[27];
             Stage.typeDepth[27]++;
-            for (int k = 0; k < listOf27.count; k++) {
-              if (listOf27.items[k] == -1)
+            for (int k = 0; k < listOf27.size; k++) {
+              if (listOf27.values[k] == -1)
                 continue;
-              GameState.selectedId = listOf27.items[k];
-              ScheduleManager.dispatchStatus(GameState.selectedId);
+              GameState.selectedId = listOf27.values[k];
+              Overlay.dispatchStatus(GameState.selectedId);
             }
             Stage.typeDepth[27]--;
             if (Stage.typeDepth[27] < 0)
@@ -1013,10 +1012,10 @@ public final class LevelLoader {
             if (GameState.times[0] > 57600L) {
               IntList listOf28 = Stage.typeLists[28];
               Stage.typeDepth[28]++;
-              for (int k = 0; k < listOf28.count; k++) {
-                if (listOf28.items[k] == -1)
+              for (int k = 0; k < listOf28.size; k++) {
+                if (listOf28.values[k] == -1)
                   continue;
-                GameState.selectedId = listOf28.items[k];
+                GameState.selectedId = listOf28.values[k];
                 GameState.currentSlot = stage.getSlot(GameState.selectedId);
                 ActionDispatcher.setActive(GameState.currentSlot, true);
               }
@@ -1042,8 +1041,8 @@ public final class LevelLoader {
             // vars[0] is zeroed before scheduleCycle and scheduleExtras run. When the grid below
             // is built, vars[0] ends up counting 2880 per sprite created.
             GameState.vars[0] = 0;
-            ScheduleManager.scheduleCycle(GameState.currentId);
-            ScheduleManager.scheduleExtras(GameState.currentId);
+            Overlay.scheduleCycle(GameState.currentId);
+            Overlay.scheduleExtras(GameState.currentId);
             // The grid is built only when vars[4] is exactly 60480 (21 × 2880). deadlines and
             // ticks must already hold entries for this id, which initSpriteState sets to 172800
             // and 0 for type 29. Unboxing a missing entry throws NullPointerException.
@@ -1096,9 +1095,9 @@ public final class LevelLoader {
             // Every type-37 slot shows vars[4] after conversion by Units.toUnits.
             IntList listOf37 = Stage.typeLists[37];
             Stage.typeDepth[37]++;
-            for (int k = 0; k < listOf37.count; k++) {
-              if (listOf37.items[k] != -1) {
-                GameState.selectedId = listOf37.items[k];
+            for (int k = 0; k < listOf37.size; k++) {
+              if (listOf37.values[k] != -1) {
+                GameState.selectedId = listOf37.values[k];
                 stage.getCell(GameState.selectedId).setText(0,
                     Integer.toString(Units.toUnits((long) GameState.vars[4])));
               }
@@ -1106,7 +1105,7 @@ public final class LevelLoader {
             Stage.typeDepth[37]--;
             if (Stage.typeDepth[37] < 0)
               Stage.typeDepth[37] = 0;
-            ScheduleManager.selectStage(GameState.currentId);
+            Overlay.selectStage(GameState.currentId);
             // There is one random swap attempt per unit of vars[0], as converted by Units.toUnits.
             int limit = Units.toUnits((long) GameState.vars[0]);
             for (int k = 0; k < limit; k++) {
@@ -1117,12 +1116,12 @@ public final class LevelLoader {
               if (GameState.vars[1] != GameState.vars[2]) {
                 IntList listOf31 = Stage.typeLists[31];
                 Stage.typeDepth[31]++;
-                for (int l = 0; l < listOf31.count; l++) {
-                  if (listOf31.items[l] != -1) {
-                    GameState.selectedId = listOf31.items[l];
+                for (int l = 0; l < listOf31.size; l++) {
+                  if (listOf31.values[l] != -1) {
+                    GameState.selectedId = listOf31.values[l];
                     // The same pair is applied to every type-31 slot, with vars[2] passed before
                     // vars[1].
-                    ScheduleManager.swapValues(GameState.selectedId, GameState.vars[2],
+                    Overlay.swapValues(GameState.selectedId, GameState.vars[2],
                         GameState.vars[1]);
                   }
                 }
@@ -1131,7 +1130,7 @@ public final class LevelLoader {
                   Stage.typeDepth[31] = 0;
               }
             }
-            ScheduleManager.spawnChildren(GameState.currentId);
+            Overlay.spawnChildren(GameState.currentId);
             // Below 60480 the delay grows with vars[4]. For vars[4] of 28800 it is
             // Units.toUnits(5760000 + 576000 × 10), that is Units.toUnits(11520000). From 60480
             // up, the fixed value 1000 below is used instead.
@@ -1139,14 +1138,14 @@ public final class LevelLoader {
               GameState.currentSlot = stage.getSlot(GameState.currentId);
               // The long literals keep 576000 × vars[4] in long arithmetic. At vars[4] of 57600
               // the product is 33177600000, far past the int range.
-              ActionDispatcher.queueAction(0, GameState.currentId, GameState.currentSlot.layer,
+              ActionDispatcher.queueAction(0, GameState.currentId, GameState.currentSlot.id,
                   Units.toUnits(5760000L + 576000L * GameState.vars[4] / 2880L), true);
               break;
             }
             // Reached only when vars[4] is 60480 or more.
             GameState.currentSlot = stage.getSlot(GameState.currentId);
             ActionDispatcher.queueAction(0, GameState.currentId,
-                GameState.currentSlot.layer, 1000, true);
+                GameState.currentSlot.id, 1000, true);
             break;
           }
 
@@ -1296,19 +1295,19 @@ public final class LevelLoader {
       case 12:
         GameState.values.put(groupId, new Integer(0));
         GameState.statuses.put(groupId, new Integer(0));
-        GameState.states.put(groupId, new Integer(0));
+        GameState.timers.put(groupId, new Integer(0));
         break;
 
       case 13:
         GameState.values.put(groupId, new Integer(0));
         GameState.statuses.put(groupId, new Integer(0));
-        GameState.states.put(groupId, new Integer(0));
+        GameState.timers.put(groupId, new Integer(0));
         break;
 
       case 14:
         GameState.values.put(groupId, new Integer(0));
         GameState.statuses.put(groupId, new Integer(0));
-        GameState.states.put(groupId, new Integer(0));
+        GameState.timers.put(groupId, new Integer(0));
         break;
 
       case 16:
@@ -1332,8 +1331,8 @@ public final class LevelLoader {
       case 29:
         GameState.values.put(groupId, new Integer(0));
         GameState.statuses.put(groupId, new Integer(0));
-        GameState.states.put(groupId, new Integer(0));
-        GameState.counters.put(groupId, new Integer(0));
+        GameState.timers.put(groupId, new Integer(0));
+        GameState.offsets.put(groupId, new Integer(0));
         GameState.ticks.put(groupId, new Integer(0));
         // 172800 is 60 × 2880, the first row of the grid that dispatch case 29 builds.
         GameState.deadlines.put(groupId, new Integer(172800));
@@ -1347,8 +1346,8 @@ public final class LevelLoader {
       case 59:
         GameState.values.put(groupId, new Integer(0));
         GameState.statuses.put(groupId, new Integer(0));
-        GameState.states.put(groupId, new Integer(0));
-        GameState.counters.put(groupId, new Integer(0));
+        GameState.timers.put(groupId, new Integer(0));
+        GameState.offsets.put(groupId, new Integer(0));
         GameState.ticks.put(groupId, new Integer(0));
         GameState.deadlines.put(groupId, new Integer(0));
         GameState.cooldowns.put(groupId, new Integer(0));
@@ -1403,19 +1402,19 @@ public final class LevelLoader {
       case 12:
         GameState.values.remove(groupId);
         GameState.statuses.remove(groupId);
-        GameState.states.remove(groupId);
+        GameState.timers.remove(groupId);
         break;
 
       case 13:
         GameState.values.remove(groupId);
         GameState.statuses.remove(groupId);
-        GameState.states.remove(groupId);
+        GameState.timers.remove(groupId);
         break;
 
       case 14:
         GameState.values.remove(groupId);
         GameState.statuses.remove(groupId);
-        GameState.states.remove(groupId);
+        GameState.timers.remove(groupId);
         break;
 
       case 16:
@@ -1438,8 +1437,8 @@ public final class LevelLoader {
       case 29:
         GameState.values.remove(groupId);
         GameState.statuses.remove(groupId);
-        GameState.states.remove(groupId);
-        GameState.counters.remove(groupId);
+        GameState.timers.remove(groupId);
+        GameState.offsets.remove(groupId);
         GameState.ticks.remove(groupId);
         GameState.deadlines.remove(groupId);
         break;
@@ -1451,8 +1450,8 @@ public final class LevelLoader {
       case 59:
         GameState.values.remove(groupId);
         GameState.statuses.remove(groupId);
-        GameState.states.remove(groupId);
-        GameState.counters.remove(groupId);
+        GameState.timers.remove(groupId);
+        GameState.offsets.remove(groupId);
         GameState.ticks.remove(groupId);
         GameState.deadlines.remove(groupId);
         GameState.cooldowns.remove(groupId);

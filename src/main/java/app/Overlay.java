@@ -7,7 +7,8 @@ import app.core.IntList;
 import app.core.MathHelper;
 import app.core.Slot;
 import app.core.Units;
-import platforms.text.Labels;
+import app.timer.TimerQueue;
+import platforms.common.Labels;
 
 /**
  * Scripted scene handlers. Each handler saves the script registers (current, target, saved ids),
@@ -45,7 +46,7 @@ public final class Overlay {
 	public static final void scheduleCycle(int targetSlot) {
 		WorldMap gamemap = GameEngine.instance.graphics;
 		int myItem = GameState.current;
-		int targetItem = GameState.target;
+		int targetItem = GameState.entity;
 		IntList targetCollection = GameState.savedIds;
 		GameState.current = targetSlot;
 		if (GameState.tick[4] >= 2880L && GameState.tick[4] <= 14400L) {
@@ -63,7 +64,7 @@ public final class Overlay {
 			GameState.sprite = gamemap.getSlot(GameState.current);
 			ActionDispatcher.moveTo(GameState.sprite, 2016000, 432000);
 			ActionDispatcher.setFrame(gamemap, GameState.sprite, 2);
-			ActionDispatcher.scheduleSlot(GameState.sprite, GameState.levels[2], 86400, 0, 1, true);
+			ActionDispatcher.scheduleSlot(GameState.sprite, GameState.paths[2], 86400, 0, 1, true);
 			// Both registers go back before the block ends, so later code in this handler runs
 			// against the handler's slot again. parent is not part of the save at the top of the
 			// method, so this pair is the only thing that restores it.
@@ -81,7 +82,7 @@ public final class Overlay {
 			Placement.activate(id);
 			GameState.sprite = gamemap.getSlot(GameState.current);
 			ActionDispatcher.moveTo(GameState.sprite, 2016000, 432000);
-			ActionDispatcher.scheduleSlot(GameState.sprite, GameState.levels[2], 86400, 0, 1, true);
+			ActionDispatcher.scheduleSlot(GameState.sprite, GameState.paths[2], 86400, 0, 1, true);
 			GameState.current = var_id_variable;
 			GameState.parent = var_parent_variable;
 		}
@@ -95,7 +96,7 @@ public final class Overlay {
 			GameState.sprite = gamemap.getSlot(GameState.current);
 			ActionDispatcher.moveTo(GameState.sprite, 2016000, 432000);
 			ActionDispatcher.setFrame(gamemap, GameState.sprite, 2);
-			ActionDispatcher.scheduleSlot(GameState.sprite, GameState.levels[2], 86400, 0, 1, true);
+			ActionDispatcher.scheduleSlot(GameState.sprite, GameState.paths[2], 86400, 0, 1, true);
 			GameState.current = var_id_variable;
 			GameState.parent = var_parent_variable;
 		}
@@ -108,14 +109,14 @@ public final class Overlay {
 			Placement.activate(id);
 			GameState.sprite = gamemap.getSlot(GameState.current);
 			ActionDispatcher.moveTo(GameState.sprite, 2016000, 432000);
-			ActionDispatcher.scheduleSlot(GameState.sprite, GameState.levels[2], 86400, 0, 1, true);
+			ActionDispatcher.scheduleSlot(GameState.sprite, GameState.paths[2], 86400, 0, 1, true);
 			GameState.current = var_id_variable;
 			GameState.parent = var_parent_variable;
 		}
 		// Restores the three registers saved on entry. A handler called from inside another one
 		// therefore leaves the caller's current, target and savedIds as they were.
 		GameState.current = myItem;
-		GameState.target = targetItem;
+		GameState.entity = targetItem;
 		GameState.savedIds = targetCollection;
 	}
 
@@ -126,7 +127,7 @@ public final class Overlay {
 	public static final void updateStatusIfMatch(int targetSlot, long b) {
 		WorldMap gamemap = GameEngine.instance.graphics;
 		int myItem = GameState.current;
-		int targetItem = GameState.target;
+		int targetItem = GameState.entity;
 		IntList targetCollection = GameState.savedIds;
 		GameState.current = targetSlot;
 		if (((Integer) GameState.states.get(GameState.current)).intValue() == b) {
@@ -141,7 +142,7 @@ public final class Overlay {
 			GameState.tick[8] = 0;
 		}
 		GameState.current = myItem;
-		GameState.target = targetItem;
+		GameState.entity = targetItem;
 		GameState.savedIds = targetCollection;
 	}
 
@@ -152,7 +153,7 @@ public final class Overlay {
 	public static final void refreshAreaState(int targetSlot, long a, long b) {
 		WorldMap gamemap = GameEngine.instance.graphics;
 		int myItem = GameState.current;
-		int targetItem = GameState.target;
+		int targetItem = GameState.entity;
 		IntList targetCollection = GameState.savedIds;
 		GameState.current = targetSlot;
 		// Is the point (a, b) inside the current sprite?
@@ -171,11 +172,11 @@ public final class Overlay {
 			// are visited as well.
 			for (int index = 0; index < received.size; index++) {
 				// Entries equal to -1 are skipped.
-				if (received.items[index] == -1) {
+				if (received.values[index] == -1) {
 					continue;
 				}
-				GameState.target = received.items[index];
-				GameState.sprite = gamemap.getSlot(GameState.target);
+				GameState.entity = received.values[index];
+				GameState.sprite = gamemap.getSlot(GameState.entity);
 				ActionDispatcher.setVisible(GameState.sprite, true);
 			}
 			WorldMap.counters[68]--;
@@ -193,11 +194,11 @@ public final class Overlay {
 			IntList received = WorldMap.lists[68];
 			WorldMap.counters[68]++;
 			for (int index = 0; index < received.size; index++) {
-				if (received.items[index] == -1) {
+				if (received.values[index] == -1) {
 					continue;
 				}
-				GameState.target = received.items[index];
-				GameState.sprite = gamemap.getSlot(GameState.target);
+				GameState.entity = received.values[index];
+				GameState.sprite = gamemap.getSlot(GameState.entity);
 				ActionDispatcher.setVisible(GameState.sprite, false);
 			}
 			WorldMap.counters[68]--;
@@ -206,7 +207,7 @@ public final class Overlay {
 			}
 		}
 		GameState.current = myItem;
-		GameState.target = targetItem;
+		GameState.entity = targetItem;
 		GameState.savedIds = targetCollection;
 	}
 
@@ -218,7 +219,7 @@ public final class Overlay {
 			long playerStateValue) {
 		WorldMap gamemap = GameEngine.instance.graphics;
 		int myItem = GameState.current;
-		int targetItem = GameState.target;
+		int targetItem = GameState.entity;
 		IntList targetCollection = GameState.savedIds;
 		GameState.current = targetSlot;
 		if (((Integer) GameState.states.get(GameState.current)).intValue() == playerStateValue) {
@@ -233,7 +234,7 @@ public final class Overlay {
 			}
 		}
 		GameState.current = myItem;
-		GameState.target = targetItem;
+		GameState.entity = targetItem;
 		GameState.savedIds = targetCollection;
 	}
 
@@ -247,7 +248,7 @@ public final class Overlay {
 	public static final void applyTierBuildingsByValue(int targetSlot, long f, long g, long h, long playerStateValue) {
 		WorldMap gamemap = GameEngine.instance.graphics;
 		int myItem = GameState.current;
-		int targetItem = GameState.target;
+		int targetItem = GameState.entity;
 		IntList targetCollection = GameState.savedIds;
 		GameState.current = targetSlot;
 		if (((Integer) GameState.states.get(GameState.current)).intValue() == playerStateValue) {
@@ -312,13 +313,17 @@ public final class Overlay {
 			} else {
 				// All four values are passed on, so for f other than 2880 the frame is chosen
 				// there.
+				// chooseFrameBySize reads activeId, so it points at this slot for the call.
+				int savedActiveId = GameState.activeId;
+				GameState.activeId = GameState.current;
 				TouchHandlers.chooseFrameBySize(f, g, h, playerStateValue);
+				GameState.activeId = savedActiveId;
 			}
 			// counts takes f, truncated to int, on every match, whichever branch chose the frame.
 			GameState.counts.put(GameState.current, new Integer((int) f));
 		}
 		GameState.current = myItem;
-		GameState.target = targetItem;
+		GameState.entity = targetItem;
 		GameState.savedIds = targetCollection;
 	}
 
@@ -330,7 +335,7 @@ public final class Overlay {
 	public static final void scheduleExtras(int targetSlot) {
 		WorldMap gamemap = GameEngine.instance.graphics;
 		int myItem = GameState.current;
-		int targetItem = GameState.target;
+		int targetItem = GameState.entity;
 		IntList targetCollection = GameState.savedIds;
 		GameState.current = targetSlot;
 		if (GameState.tick[4] >= 2880L && GameState.tick[4] <= 14400L) {
@@ -393,7 +398,7 @@ public final class Overlay {
 			GameState.parent = var_parent_variable;
 		}
 		GameState.current = myItem;
-		GameState.target = targetItem;
+		GameState.entity = targetItem;
 		GameState.savedIds = targetCollection;
 	}
 
@@ -403,7 +408,7 @@ public final class Overlay {
 	public static final void setPlatformTexts(int targetSlot, long a) {
 		WorldMap gamemap = GameEngine.instance.graphics;
 		int myItem = GameState.current;
-		int targetItem = GameState.target;
+		int targetItem = GameState.entity;
 		IntList targetCollection = GameState.savedIds;
 		GameState.current = targetSlot;
 		gamemap.getLabels(GameState.current).setText(0, Integer.toString(Units.toUnits(a)));
@@ -412,7 +417,7 @@ public final class Overlay {
 		gamemap.getLabels(GameState.current).setText(3, Integer.toString(Units.toUnits(a)));
 		gamemap.getLabels(GameState.current).setText(4, Integer.toString(Units.toUnits(a)));
 		GameState.current = myItem;
-		GameState.target = targetItem;
+		GameState.entity = targetItem;
 		GameState.savedIds = targetCollection;
 	}
 
@@ -425,7 +430,7 @@ public final class Overlay {
 	public static final void resetSlots(int targetSlot, long a, long b) {
 		WorldMap gamemap = GameEngine.instance.graphics;
 		int myItem = GameState.current;
-		int targetItem = GameState.target;
+		int targetItem = GameState.entity;
 		IntList targetCollection = GameState.savedIds;
 		GameState.current = targetSlot;
 		// All four edges are inclusive. Casting to long before adding width or height keeps the
@@ -439,18 +444,18 @@ public final class Overlay {
 				GameState.limits[0] = 2880;
 				GameEngine.instance.requestScreen(Units.toUnits(11520L), false, false);
 			} else {
-				ActionDispatcher.setScroll(0, 0);
-				ActionDispatcher.setScreen(0, 12, 0, false);
+				ActionDispatcher.reset(0, 0);
+				ActionDispatcher.apply(0, 12, 0, false);
 				GameState.timers.put(GameState.current, new Integer(0));
 				GameState.states.put(GameState.current, new Integer(0));
 				IntList received = WorldMap.lists[68];
 				WorldMap.counters[68]++;
 				for (int index = 0; index < received.size; index++) {
-					if (received.items[index] == -1) {
+					if (received.values[index] == -1) {
 						continue;
 					}
-					GameState.target = received.items[index];
-					GameState.sprite = gamemap.getSlot(GameState.target);
+					GameState.entity = received.values[index];
+					GameState.sprite = gamemap.getSlot(GameState.entity);
 					ActionDispatcher.setVisible(GameState.sprite, false);
 				}
 				WorldMap.counters[68]--;
@@ -464,11 +469,11 @@ public final class Overlay {
 				IntList received1 = WorldMap.lists[58];
 				WorldMap.counters[58]++;
 				for (int index = 0; index < received1.size; index++) {
-					if (received1.items[index] == -1) {
+					if (received1.values[index] == -1) {
 						continue;
 					}
-					GameState.target = received1.items[index];
-					GameState.sprite = gamemap.getSlot(GameState.target);
+					GameState.entity = received1.values[index];
+					GameState.sprite = gamemap.getSlot(GameState.entity);
 					ActionDispatcher.setVisible(GameState.sprite, true);
 				}
 				WorldMap.counters[58]--;
@@ -479,11 +484,11 @@ public final class Overlay {
 				IntList received2 = WorldMap.lists[19];
 				WorldMap.counters[19]++;
 				for (int index = 0; index < received2.size; index++) {
-					if (received2.items[index] == -1) {
+					if (received2.values[index] == -1) {
 						continue;
 					}
-					GameState.target = received2.items[index];
-					GameState.sprite = gamemap.getSlot(GameState.target);
+					GameState.entity = received2.values[index];
+					GameState.sprite = gamemap.getSlot(GameState.entity);
 					ActionDispatcher.setVisible(GameState.sprite, false);
 				}
 				WorldMap.counters[19]--;
@@ -493,11 +498,11 @@ public final class Overlay {
 				IntList received3 = WorldMap.lists[20];
 				WorldMap.counters[20]++;
 				for (int index = 0; index < received3.size; index++) {
-					if (received3.items[index] == -1) {
+					if (received3.values[index] == -1) {
 						continue;
 					}
-					GameState.target = received3.items[index];
-					GameState.sprite = gamemap.getSlot(GameState.target);
+					GameState.entity = received3.values[index];
+					GameState.sprite = gamemap.getSlot(GameState.entity);
 					ActionDispatcher.setVisible(GameState.sprite, false);
 				}
 				WorldMap.counters[20]--;
@@ -513,11 +518,11 @@ public final class Overlay {
 			IntList received = WorldMap.lists[68];
 			WorldMap.counters[68]++;
 			for (int index = 0; index < received.size; index++) {
-				if (received.items[index] == -1) {
+				if (received.values[index] == -1) {
 					continue;
 				}
-				GameState.target = received.items[index];
-				GameState.sprite = gamemap.getSlot(GameState.target);
+				GameState.entity = received.values[index];
+				GameState.sprite = gamemap.getSlot(GameState.entity);
 				ActionDispatcher.setVisible(GameState.sprite, false);
 			}
 			WorldMap.counters[68]--;
@@ -526,7 +531,7 @@ public final class Overlay {
 			}
 		}
 		GameState.current = myItem;
-		GameState.target = targetItem;
+		GameState.entity = targetItem;
 		GameState.savedIds = targetCollection;
 	}
 
@@ -537,7 +542,7 @@ public final class Overlay {
 	public static final void placeRoutes(int targetSlot, long playerStateValue, long a, long b) {
 		WorldMap gamemap = GameEngine.instance.graphics;
 		int myItem = GameState.current;
-		int targetItem = GameState.target;
+		int targetItem = GameState.entity;
 		IntList targetCollection = GameState.savedIds;
 		GameState.current = targetSlot;
 		if (((Integer) GameState.states.get(GameState.current)).intValue() == playerStateValue) {
@@ -583,10 +588,10 @@ public final class Overlay {
 			ActionDispatcher.offsetBy(sprite, stepX,
 					(int) (((long) ((Integer) GameState.timers.get(GameState.current)).intValue()
 							- Grid.spriteY(gamemap, GameState.current)) * speed / 14400L / 2880L * 8640L / 2880L) + 0);
-			ActionDispatcher.schedule(2, GameState.current, GameState.sprite.slotId, 1000, true);
+			ActionDispatcher.schedule(2, GameState.current, GameState.sprite.id, 1000, true);
 		}
 		GameState.current = myItem;
-		GameState.target = targetItem;
+		GameState.entity = targetItem;
 		GameState.savedIds = targetCollection;
 	}
 
@@ -598,7 +603,7 @@ public final class Overlay {
 	public static final void spawnChildren(int targetSlot) {
 		WorldMap gamemap = GameEngine.instance.graphics;
 		int prev_slot = GameState.current;
-		int target_slot = GameState.target;
+		int target_slot = GameState.entity;
 		IntList targetCollection = GameState.savedIds;
 		GameState.current = targetSlot;
 		GameState.states.put(GameState.current,
@@ -627,13 +632,13 @@ public final class Overlay {
 					Grid.centerY(gamemap), Integer.MAX_VALUE, null, false));
 			int var_id_variable = GameState.current;
 			int var_parent_variable = GameState.parent;
-			int var_target_variable = GameState.target;
+			int var_target_variable = GameState.entity;
 			// parent takes the handler's slot, so GameState.parent in this body refers to the slot
 			// whose values were drawn above. target is saved as well because it is set here and
 			// the walk below overwrites it.
 			GameState.parent = GameState.current;
 			GameState.current = id;
-			GameState.target = id;
+			GameState.entity = id;
 			Placement.activate(id);
 			// The child's state must be set before list 31 is walked, since propagateMatch
 			// receives it and compares against it.
@@ -641,11 +646,11 @@ public final class Overlay {
 			IntList received = WorldMap.lists[31];
 			WorldMap.counters[31]++;
 			for (int index = 0; index < received.size; index++) {
-				if (received.items[index] == -1) {
+				if (received.values[index] == -1) {
 					continue;
 				}
-				GameState.target = received.items[index];
-				propagateMatch(GameState.target, ((Integer) GameState.states.get(GameState.current)).intValue());
+				GameState.entity = received.values[index];
+				propagateMatch(GameState.entity, ((Integer) GameState.states.get(GameState.current)).intValue());
 			}
 			WorldMap.counters[31]--;
 			if (WorldMap.counters[31] < 0) {
@@ -692,11 +697,11 @@ public final class Overlay {
 			// All three registers go back, since target was set above and changed by the walk.
 			GameState.current = var_id_variable;
 			GameState.parent = var_parent_variable;
-			GameState.target = var_target_variable;
+			GameState.entity = var_target_variable;
 			loop_index++;
 		}
 		GameState.current = prev_slot;
-		GameState.target = target_slot;
+		GameState.entity = target_slot;
 		GameState.savedIds = targetCollection;
 	}
 
@@ -707,18 +712,18 @@ public final class Overlay {
 	public static final void propagateMatch(int targetSlot, long playerStateValue) {
 		WorldMap gamemap = GameEngine.instance.graphics;
 		int myItem = GameState.current;
-		int targetItem = GameState.target;
+		int targetItem = GameState.entity;
 		IntList targetCollection = GameState.savedIds;
 		GameState.current = targetSlot;
 		if (((Integer) GameState.states.get(GameState.current)).intValue() == playerStateValue) {
 			IntList received = WorldMap.lists[59];
 			WorldMap.counters[59]++;
 			for (int index = 0; index < received.size; index++) {
-				if (received.items[index] == -1) {
+				if (received.values[index] == -1) {
 					continue;
 				}
-				GameState.target = received.items[index];
-				applyTierBuildings(GameState.target, Grid.spriteX(gamemap, GameState.current),
+				GameState.entity = received.values[index];
+				applyTierBuildings(GameState.entity, Grid.spriteX(gamemap, GameState.current),
 						Grid.spriteY(gamemap, GameState.current), (int) playerStateValue);
 			}
 			WorldMap.counters[59]--;
@@ -727,7 +732,7 @@ public final class Overlay {
 			}
 		}
 		GameState.current = myItem;
-		GameState.target = targetItem;
+		GameState.entity = targetItem;
 		GameState.savedIds = targetCollection;
 	}
 
@@ -739,7 +744,7 @@ public final class Overlay {
 	public static final void updateOwnership(int targetSlot, long b, long c) {
 		WorldMap gamemap = GameEngine.instance.graphics;
 		int myItem = GameState.current;
-		int targetItem = GameState.target;
+		int targetItem = GameState.entity;
 		IntList targetCollection = GameState.savedIds;
 		GameState.current = targetSlot;
 		if (GameState.tick[13] == 0L) {
@@ -753,11 +758,11 @@ public final class Overlay {
 				IntList received = WorldMap.lists[75];
 				WorldMap.counters[75]++;
 				for (int index = 0; index < received.size; index++) {
-					if (received.items[index] == -1) {
+					if (received.values[index] == -1) {
 						continue;
 					}
-					GameState.target = received.items[index];
-					GameState.sprite = gamemap.getSlot(GameState.target);
+					GameState.entity = received.values[index];
+					GameState.sprite = gamemap.getSlot(GameState.entity);
 					ActionDispatcher.setVisible(GameState.sprite, true);
 				}
 				WorldMap.counters[75]--;
@@ -772,11 +777,11 @@ public final class Overlay {
 				IntList received = WorldMap.lists[75];
 				WorldMap.counters[75]++;
 				for (int index = 0; index < received.size; index++) {
-					if (received.items[index] == -1) {
+					if (received.values[index] == -1) {
 						continue;
 					}
-					GameState.target = received.items[index];
-					GameState.sprite = gamemap.getSlot(GameState.target);
+					GameState.entity = received.values[index];
+					GameState.sprite = gamemap.getSlot(GameState.entity);
 					ActionDispatcher.setVisible(GameState.sprite, false);
 				}
 				WorldMap.counters[75]--;
@@ -786,7 +791,7 @@ public final class Overlay {
 			}
 		}
 		GameState.current = myItem;
-		GameState.target = targetItem;
+		GameState.entity = targetItem;
 		GameState.savedIds = targetCollection;
 	}
 
@@ -798,7 +803,7 @@ public final class Overlay {
 	public static final void notifyChildren(int targetSlot) {
 		WorldMap gamemap = GameEngine.instance.graphics;
 		int myItem = GameState.current;
-		int targetItem = GameState.target;
+		int targetItem = GameState.entity;
 		IntList targetCollection = GameState.savedIds;
 		GameState.current = targetSlot;
 		GameState.offsets.put(GameState.current, new Integer(2880));
@@ -809,11 +814,11 @@ public final class Overlay {
 			IntList received = WorldMap.lists[31];
 			WorldMap.counters[31]++;
 			for (int index = 0; index < received.size; index++) {
-				if (received.items[index] == -1) {
+				if (received.values[index] == -1) {
 					continue;
 				}
-				GameState.target = received.items[index];
-				notifyRoutes(GameState.target, ((Integer) GameState.offsets.get(GameState.current)).intValue());
+				GameState.entity = received.values[index];
+				notifyRoutes(GameState.entity, ((Integer) GameState.offsets.get(GameState.current)).intValue());
 			}
 			WorldMap.counters[31]--;
 			if (WorldMap.counters[31] < 0) {
@@ -823,7 +828,7 @@ public final class Overlay {
 					new Integer(((Integer) GameState.offsets.get(GameState.current)).intValue() + 2880));
 		}
 		GameState.current = myItem;
-		GameState.target = targetItem;
+		GameState.entity = targetItem;
 		GameState.savedIds = targetCollection;
 	}
 
@@ -834,18 +839,18 @@ public final class Overlay {
 	public static final void notifyRoutes(int targetSlot, long playerStateValue) {
 		WorldMap gamemap = GameEngine.instance.graphics;
 		int myItem = GameState.current;
-		int targetItem = GameState.target;
+		int targetItem = GameState.entity;
 		IntList targetCollection = GameState.savedIds;
 		GameState.current = targetSlot;
 		if (((Integer) GameState.states.get(GameState.current)).intValue() == playerStateValue) {
 			IntList received = WorldMap.lists[59];
 			WorldMap.counters[59]++;
 			for (int index = 0; index < received.size; index++) {
-				if (received.items[index] == -1) {
+				if (received.values[index] == -1) {
 					continue;
 				}
-				GameState.target = received.items[index];
-				placeRoutes(GameState.target, ((Integer) GameState.states.get(GameState.current)).intValue(),
+				GameState.entity = received.values[index];
+				placeRoutes(GameState.entity, ((Integer) GameState.states.get(GameState.current)).intValue(),
 						Grid.spriteX(gamemap, GameState.current), Grid.spriteY(gamemap, GameState.current));
 			}
 			WorldMap.counters[59]--;
@@ -854,7 +859,7 @@ public final class Overlay {
 			}
 		}
 		GameState.current = myItem;
-		GameState.target = targetItem;
+		GameState.entity = targetItem;
 		GameState.savedIds = targetCollection;
 	}
 
@@ -865,7 +870,7 @@ public final class Overlay {
 	public static final void setTimerState(int targetSlot, long a, long b) {
 		WorldMap gamemap = GameEngine.instance.graphics;
 		int myItem = GameState.current;
-		int targetItem = GameState.target;
+		int targetItem = GameState.entity;
 		IntList targetCollection = GameState.savedIds;
 		GameState.current = targetSlot;
 		if (a >= Grid.spriteX(gamemap, GameState.current)
@@ -877,11 +882,11 @@ public final class Overlay {
 			IntList received = WorldMap.lists[76];
 			WorldMap.counters[76]++;
 			for (int index = 0; index < received.size; index++) {
-				if (received.items[index] == -1) {
+				if (received.values[index] == -1) {
 					continue;
 				}
-				GameState.target = received.items[index];
-				GameState.sprite = gamemap.getSlot(GameState.target);
+				GameState.entity = received.values[index];
+				GameState.sprite = gamemap.getSlot(GameState.entity);
 				ActionDispatcher.setVisible(GameState.sprite, true);
 			}
 			WorldMap.counters[76]--;
@@ -896,11 +901,11 @@ public final class Overlay {
 			IntList received = WorldMap.lists[76];
 			WorldMap.counters[76]++;
 			for (int index = 0; index < received.size; index++) {
-				if (received.items[index] == -1) {
+				if (received.values[index] == -1) {
 					continue;
 				}
-				GameState.target = received.items[index];
-				GameState.sprite = gamemap.getSlot(GameState.target);
+				GameState.entity = received.values[index];
+				GameState.sprite = gamemap.getSlot(GameState.entity);
 				ActionDispatcher.setVisible(GameState.sprite, false);
 			}
 			WorldMap.counters[76]--;
@@ -909,7 +914,7 @@ public final class Overlay {
 			}
 		}
 		GameState.current = myItem;
-		GameState.target = targetItem;
+		GameState.entity = targetItem;
 		GameState.savedIds = targetCollection;
 	}
 
@@ -921,7 +926,7 @@ public final class Overlay {
 	public static final void selectStage(int targetSlot) {
 		WorldMap gamemap = GameEngine.instance.graphics;
 		int myItem = GameState.current;
-		int targetItem = GameState.target;
+		int targetItem = GameState.entity;
 		IntList targetCollection = GameState.savedIds;
 		GameState.current = targetSlot;
 		if (GameState.tick[4] >= 2880L && GameState.tick[4] <= 11520L) {
@@ -960,7 +965,7 @@ public final class Overlay {
 			GameState.tick[0] = 63360;
 		}
 		GameState.current = myItem;
-		GameState.target = targetItem;
+		GameState.entity = targetItem;
 		GameState.savedIds = targetCollection;
 	}
 
@@ -971,7 +976,7 @@ public final class Overlay {
 	public static final void checkLevel(int targetSlot, long a) {
 		WorldMap gamemap = GameEngine.instance.graphics;
 		int myItem = GameState.current;
-		int targetItem = GameState.target;
+		int targetItem = GameState.entity;
 		IntList targetCollection = GameState.savedIds;
 		GameState.current = targetSlot;
 		if (((Integer) GameState.states.get(GameState.current)).intValue() <= a) {
@@ -979,7 +984,7 @@ public final class Overlay {
 			ActionDispatcher.setVisible(GameState.sprite, true);
 		}
 		GameState.current = myItem;
-		GameState.target = targetItem;
+		GameState.entity = targetItem;
 		GameState.savedIds = targetCollection;
 	}
 
@@ -991,7 +996,7 @@ public final class Overlay {
 	public static final void swapValues(int targetSlot, long f, long g) {
 		WorldMap gamemap = GameEngine.instance.graphics;
 		int myItem = GameState.current;
-		int targetItem = GameState.target;
+		int targetItem = GameState.entity;
 		IntList targetCollection = GameState.savedIds;
 		GameState.current = targetSlot;
 		if (((Integer) GameState.states.get(GameState.current)).intValue() == g) {
@@ -1004,7 +1009,7 @@ public final class Overlay {
 			GameState.states.put(GameState.current, new Integer((int) f));
 		}
 		GameState.current = myItem;
-		GameState.target = targetItem;
+		GameState.entity = targetItem;
 		GameState.savedIds = targetCollection;
 	}
 
@@ -1015,7 +1020,7 @@ public final class Overlay {
 	public static final void handleThreshold(int targetSlot) {
 		WorldMap gamemap = GameEngine.instance.graphics;
 		int myItem = GameState.current;
-		int targetItem = GameState.target;
+		int targetItem = GameState.entity;
 		IntList targetCollection = GameState.savedIds;
 		GameState.current = targetSlot;
 		if ((long) ((Integer) GameState.states.get(GameState.current)).intValue() == GameState.tick[6]) {
@@ -1068,7 +1073,7 @@ public final class Overlay {
 			GameState.parent = var_parent_variable;
 		}
 		GameState.current = myItem;
-		GameState.target = targetItem;
+		GameState.entity = targetItem;
 		GameState.savedIds = targetCollection;
 	}
 
@@ -1080,7 +1085,7 @@ public final class Overlay {
 	public static final void buildGrid(int targetSlot, long a) {
 		WorldMap gamemap = GameEngine.instance.graphics;
 		int myItem = GameState.current;
-		int targetItem = GameState.target;
+		int targetItem = GameState.entity;
 		IntList targetCollection = GameState.savedIds;
 		GameState.current = targetSlot;
 		int id = Placement.spawn(92, Grid.centerX(gamemap), Grid.centerY(gamemap), Integer.MAX_VALUE, false, 2, true);
@@ -1128,11 +1133,11 @@ public final class Overlay {
 			IntList received = WorldMap.lists[92];
 			WorldMap.counters[92]++;
 			for (int index = 0; index < received.size; index++) {
-				if (received.items[index] == -1) {
+				if (received.values[index] == -1) {
 					continue;
 				}
-				GameState.target = received.items[index];
-				GameState.sprite = gamemap.getSlot(GameState.target);
+				GameState.entity = received.values[index];
+				GameState.sprite = gamemap.getSlot(GameState.entity);
 				ActionDispatcher.setFrame(gamemap, GameState.sprite, 3);
 			}
 			WorldMap.counters[92]--;
@@ -1141,7 +1146,7 @@ public final class Overlay {
 			}
 		}
 		GameState.current = myItem;
-		GameState.target = targetItem;
+		GameState.entity = targetItem;
 		GameState.savedIds = targetCollection;
 	}
 
@@ -1152,16 +1157,16 @@ public final class Overlay {
 	public static final void placeFrames(int targetSlot, long a, long b) {
 		WorldMap gamemap = GameEngine.instance.graphics;
 		int myItem = GameState.current;
-		int targetItem = GameState.target;
+		int targetItem = GameState.entity;
 		IntList targetCollection = GameState.savedIds;
 		GameState.current = targetSlot;
 		GameState.sprite = gamemap.getSlot(GameState.current);
 		ActionDispatcher.moveTo(GameState.sprite,
 				(int) (a - 2880L * Grid.spriteWidth(gamemap, GameState.current) / 5760L),
 				(int) (b - 2880L * Grid.spriteHeight(gamemap, GameState.current) / 5760L));
-		ActionDispatcher.schedule(4, GameState.current, GameState.sprite.slotId, 100, true);
+		ActionDispatcher.schedule(4, GameState.current, GameState.sprite.id, 100, true);
 		GameState.current = myItem;
-		GameState.target = targetItem;
+		GameState.entity = targetItem;
 		GameState.savedIds = targetCollection;
 	}
 
@@ -1173,7 +1178,7 @@ public final class Overlay {
 	public static final void placeItems(int targetSlot) {
 		WorldMap gamemap = GameEngine.instance.graphics;
 		int myItem = GameState.current;
-		int targetItem = GameState.target;
+		int targetItem = GameState.entity;
 		IntList targetCollection = GameState.savedIds;
 		GameState.current = targetSlot;
 		int index = 0;
@@ -1285,7 +1290,7 @@ public final class Overlay {
 			index++;
 		}
 		GameState.current = myItem;
-		GameState.target = targetItem;
+		GameState.entity = targetItem;
 		GameState.savedIds = targetCollection;
 	}
 
@@ -1296,17 +1301,17 @@ public final class Overlay {
 	public static final void processQueue(int targetSlot, long playerStateValue, long a) {
 		WorldMap gamemap = GameEngine.instance.graphics;
 		int myItem = GameState.current;
-		int targetItem = GameState.target;
+		int targetItem = GameState.entity;
 		IntList targetCollection = GameState.savedIds;
 		GameState.current = targetSlot;
 		IntList received = WorldMap.lists[84];
 		WorldMap.counters[84]++;
 		for (int index = 0; index < received.size; index++) {
-			if (received.items[index] == -1) {
+			if (received.values[index] == -1) {
 				continue;
 			}
-			GameState.target = received.items[index];
-			checkLevel(GameState.target, (int) playerStateValue);
+			GameState.entity = received.values[index];
+			checkLevel(GameState.entity, (int) playerStateValue);
 		}
 		WorldMap.counters[84]--;
 		if (WorldMap.counters[84] < 0) {
@@ -1324,13 +1329,13 @@ public final class Overlay {
 			// The delay is toUnits of what remains of 2880000: with now - counts at 1000000, that
 			// is toUnits(1880000). When more than 2880000 has passed and the value is not 288000,
 			// the argument is negative.
-			ActionDispatcher.schedule(10, GameState.current, GameState.sprite.slotId,
+			ActionDispatcher.schedule(10, GameState.current, GameState.sprite.id,
 					Units.toUnits(2880000L - ((long) Grid.now(GameEngine.instance)
 							- ((Integer) GameState.counts.get(GameState.current)).intValue())),
 					false);
 		}
 		GameState.current = myItem;
-		GameState.target = targetItem;
+		GameState.entity = targetItem;
 		GameState.savedIds = targetCollection;
 	}
 
@@ -1342,7 +1347,7 @@ public final class Overlay {
 	public static final void dispatchStatus(int targetSlot) {
 		WorldMap gamemap = GameEngine.instance.graphics;
 		int myItem = GameState.current;
-		int targetItem = GameState.target;
+		int targetItem = GameState.entity;
 		IntList targetCollection = GameState.savedIds;
 		GameState.current = targetSlot;
 		if ((long) ((Integer) GameState.states.get(GameState.current)).intValue() <= GameState.limits[0]) {
@@ -1353,7 +1358,7 @@ public final class Overlay {
 			setTexts(GameState.current);
 		}
 		GameState.current = myItem;
-		GameState.target = targetItem;
+		GameState.entity = targetItem;
 		GameState.savedIds = targetCollection;
 	}
 
@@ -1363,7 +1368,7 @@ public final class Overlay {
 	public static final void setTexts(int targetSlot) {
 		WorldMap gamemap = GameEngine.instance.graphics;
 		int myItem = GameState.current;
-		int targetItem = GameState.target;
+		int targetItem = GameState.entity;
 		IntList targetCollection = GameState.savedIds;
 		GameState.current = targetSlot;
 		gamemap.getLabels(GameState.current).setText(0, Labels.texts[30]);
@@ -1372,7 +1377,7 @@ public final class Overlay {
 		gamemap.getLabels(GameState.current).setText(3, Labels.texts[30]);
 		gamemap.getLabels(GameState.current).setText(4, Labels.texts[29]);
 		GameState.current = myItem;
-		GameState.target = targetItem;
+		GameState.entity = targetItem;
 		GameState.savedIds = targetCollection;
 	}
 
@@ -1383,17 +1388,17 @@ public final class Overlay {
 	public static final void refreshListeners(int targetSlot) {
 		WorldMap gamemap = GameEngine.instance.graphics;
 		int myItem = GameState.current;
-		int targetItem = GameState.target;
+		int targetItem = GameState.entity;
 		IntList targetCollection = GameState.savedIds;
 		GameState.current = targetSlot;
 		IntList received = WorldMap.lists[9];
 		WorldMap.counters[9]++;
 		for (int index = 0; index < received.size; index++) {
-			if (received.items[index] == -1) {
+			if (received.values[index] == -1) {
 				continue;
 			}
-			GameState.target = received.items[index];
-			ActionDispatcher.setVisibleById(gamemap, GameState.target, true);
+			GameState.entity = received.values[index];
+			ActionDispatcher.setVisibleById(gamemap, GameState.entity, true);
 		}
 		WorldMap.counters[9]--;
 		if (WorldMap.counters[9] < 0) {
@@ -1402,18 +1407,18 @@ public final class Overlay {
 		IntList received1 = WorldMap.lists[4];
 		WorldMap.counters[4]++;
 		for (int index1 = 0; index1 < received1.size; index1++) {
-			if (received1.items[index1] == -1) {
+			if (received1.values[index1] == -1) {
 				continue;
 			}
-			GameState.target = received1.items[index1];
-			ActionDispatcher.setVisibleById(gamemap, GameState.target, true);
+			GameState.entity = received1.values[index1];
+			ActionDispatcher.setVisibleById(gamemap, GameState.entity, true);
 		}
 		WorldMap.counters[4]--;
 		if (WorldMap.counters[4] < 0) {
 			WorldMap.counters[4] = 0;
 		}
 		GameState.current = myItem;
-		GameState.target = targetItem;
+		GameState.entity = targetItem;
 		GameState.savedIds = targetCollection;
 	}
 
@@ -1425,7 +1430,7 @@ public final class Overlay {
 	public static final void buildLayout(int targetSlot) {
 		WorldMap gamemap = GameEngine.instance.graphics;
 		int myItem = GameState.current;
-		int targetItem = GameState.target;
+		int targetItem = GameState.entity;
 		IntList targetCollection = GameState.savedIds;
 		GameState.current = targetSlot;
 		if (Config.npcSpawnTiming != 0L) {
@@ -1478,7 +1483,7 @@ public final class Overlay {
 			GameState.parent = var_parent_variable1;
 		}
 		GameState.current = myItem;
-		GameState.target = targetItem;
+		GameState.entity = targetItem;
 		GameState.savedIds = targetCollection;
 	}
 
@@ -1489,7 +1494,7 @@ public final class Overlay {
 	public static final void placeSlots(int targetSlot) {
 		WorldMap gamemap = GameEngine.instance.graphics;
 		int myItem = GameState.current;
-		int targetItem = GameState.target;
+		int targetItem = GameState.entity;
 		IntList targetCollection = GameState.savedIds;
 		GameState.current = targetSlot;
 		int id = Placement.spawn(87, Grid.centerX(gamemap), Grid.centerY(gamemap), Integer.MAX_VALUE, false, 88, true);
@@ -1535,10 +1540,10 @@ public final class Overlay {
 					Grid.centerY(gamemap), Integer.MAX_VALUE, null, false));
 			int var_id_variable2 = GameState.current;
 			int var_parent_variable2 = GameState.parent;
-			int var_target_variable = GameState.target;
+			int var_target_variable = GameState.entity;
 			GameState.parent = GameState.current;
 			GameState.current = id2;
-			GameState.target = id2;
+			GameState.entity = id2;
 			GameState.sprite = gamemap.getSlot(GameState.current);
 			// x is parent x + the start offset + width * counts / 2880, so slot i starts i widths
 			// further right. With parent x 0, a start of 97920 and a width of 118080, the second
@@ -1557,7 +1562,7 @@ public final class Overlay {
 					(int) ((((Integer) GameState.counts.get(GameState.parent)).intValue() + 5760L) * 28800L / 2880L)));
 			GameState.current = var_id_variable2;
 			GameState.parent = var_parent_variable2;
-			GameState.target = var_target_variable;
+			GameState.entity = var_target_variable;
 			GameState.counts.put(GameState.current,
 					new Integer(((Integer) GameState.counts.get(GameState.current)).intValue() + 2880));
 			loop_index++;
@@ -1567,11 +1572,11 @@ public final class Overlay {
 		IntList received = WorldMap.lists[84];
 		WorldMap.counters[84]++;
 		for (int index = 0; index < received.size; index++) {
-			if (received.items[index] == -1) {
+			if (received.values[index] == -1) {
 				continue;
 			}
-			GameState.target = received.items[index];
-			GameState.sprite = gamemap.getSlot(GameState.target);
+			GameState.entity = received.values[index];
+			GameState.sprite = gamemap.getSlot(GameState.entity);
 			ActionDispatcher.setVisible(GameState.sprite, false);
 		}
 		WorldMap.counters[84]--;
@@ -1579,7 +1584,7 @@ public final class Overlay {
 			WorldMap.counters[84] = 0;
 		}
 		GameState.current = myItem;
-		GameState.target = targetItem;
+		GameState.entity = targetItem;
 		GameState.savedIds = targetCollection;
 	}
 
@@ -1590,7 +1595,7 @@ public final class Overlay {
 	public static final void setupSections(int targetSlot) {
 		WorldMap gamemap = GameEngine.instance.graphics;
 		int myItem = GameState.current;
-		int targetItem = GameState.target;
+		int targetItem = GameState.entity;
 		IntList targetCollection = GameState.savedIds;
 		GameState.current = targetSlot;
 		buildGrid(GameState.current, 2880L);
@@ -1618,15 +1623,15 @@ public final class Overlay {
 				Grid.centerY(gamemap), Integer.MAX_VALUE, null, false));
 		int var_id_variable2 = GameState.current;
 		int var_parent_variable2 = GameState.parent;
-		int var_target_variable = GameState.target;
+		int var_target_variable = GameState.entity;
 		GameState.parent = GameState.current;
 		GameState.current = id2;
-		GameState.target = id2;
+		GameState.entity = id2;
 		GameState.sprite = gamemap.getSlot(GameState.current);
 		ActionDispatcher.moveTo(GameState.sprite, 28800, 28800);
 		GameState.current = var_id_variable2;
 		GameState.parent = var_parent_variable2;
-		GameState.target = var_target_variable;
+		GameState.entity = var_target_variable;
 		int id3 = Placement.spawn(97, Grid.centerX(gamemap), Grid.centerY(gamemap), Integer.MAX_VALUE, false, 2, true);
 		int var_id_variable3 = GameState.current;
 		int var_parent_variable3 = GameState.parent;
@@ -1714,10 +1719,10 @@ public final class Overlay {
 				Grid.centerY(gamemap), Integer.MAX_VALUE, null, false));
 		int var_id_variable10 = GameState.current;
 		int var_parent_variable10 = GameState.parent;
-		int var_target_variable1 = GameState.target;
+		int var_target_variable1 = GameState.entity;
 		GameState.parent = GameState.current;
 		GameState.current = id10;
-		GameState.target = id10;
+		GameState.entity = id10;
 		GameState.sprite = gamemap.getSlot(GameState.current);
 		ActionDispatcher.moveTo(GameState.sprite,
 				(int) (2880L * Grid.screenWidth(GameEngine.instance) / 5760L
@@ -1725,7 +1730,7 @@ public final class Overlay {
 				(int) (987840L - Grid.spriteHeight(gamemap, GameState.current)));
 		GameState.current = var_id_variable10;
 		GameState.parent = var_parent_variable10;
-		GameState.target = var_target_variable1;
+		GameState.entity = var_target_variable1;
 		int id11 = Placement.spawn(95, Grid.centerX(gamemap), Grid.centerY(gamemap), Integer.MAX_VALUE, false, 2, true);
 		int var_id_variable11 = GameState.current;
 		int var_parent_variable11 = GameState.parent;
@@ -1802,7 +1807,7 @@ public final class Overlay {
 		GameState.current = var_id_variable13;
 		GameState.parent = var_parent_variable13;
 		GameState.current = myItem;
-		GameState.target = targetItem;
+		GameState.entity = targetItem;
 		GameState.savedIds = targetCollection;
 	}
 
@@ -1813,7 +1818,7 @@ public final class Overlay {
 	public static final void setupBanners(int targetSlot) {
 		WorldMap gamemap = GameEngine.instance.graphics;
 		int myItem = GameState.current;
-		int targetItem = GameState.target;
+		int targetItem = GameState.entity;
 		IntList targetCollection = GameState.savedIds;
 		GameState.current = targetSlot;
 		int id = Placement.spawn(94, Grid.centerX(gamemap), Grid.centerY(gamemap), Integer.MAX_VALUE, false, 2, true);
@@ -1895,7 +1900,7 @@ public final class Overlay {
 		GameState.current = var_id_variable7;
 		GameState.parent = var_parent_variable7;
 		GameState.current = myItem;
-		GameState.target = targetItem;
+		GameState.entity = targetItem;
 		GameState.savedIds = targetCollection;
 	}
 
@@ -1907,7 +1912,7 @@ public final class Overlay {
 	public static final void setPromotions(int targetSlot) {
 		WorldMap gamemap = GameEngine.instance.graphics;
 		int myItem = GameState.current;
-		int targetItem = GameState.target;
+		int targetItem = GameState.entity;
 		IntList targetCollection = GameState.savedIds;
 		GameState.current = targetSlot;
 		buildGrid(GameState.current, 5760L);
@@ -1915,10 +1920,10 @@ public final class Overlay {
 				Grid.centerY(gamemap), Integer.MAX_VALUE, null, false));
 		int var_id_variable = GameState.current;
 		int var_parent_variable = GameState.parent;
-		int var_target_variable = GameState.target;
+		int var_target_variable = GameState.entity;
 		GameState.parent = GameState.current;
 		GameState.current = id;
-		GameState.target = id;
+		GameState.entity = id;
 		GameState.sprite = gamemap.getSlot(GameState.current);
 		ActionDispatcher.moveTo(GameState.sprite,
 				(int) (2880L * Grid.screenWidth(GameEngine.instance) / 5760L
@@ -1926,20 +1931,20 @@ public final class Overlay {
 				115200);
 		GameState.current = var_id_variable;
 		GameState.parent = var_parent_variable;
-		GameState.target = var_target_variable;
+		GameState.entity = var_target_variable;
 		int id1 = gamemap.addSlot(Slot.create(GameState.templates[1], 104, 2, 248, 131, Grid.centerX(gamemap),
 				Grid.centerY(gamemap), Integer.MAX_VALUE, null, false));
 		int var_id_variable1 = GameState.current;
 		int var_parent_variable1 = GameState.parent;
-		int var_target_variable1 = GameState.target;
+		int var_target_variable1 = GameState.entity;
 		GameState.parent = GameState.current;
 		GameState.current = id1;
-		GameState.target = id1;
+		GameState.entity = id1;
 		GameState.sprite = gamemap.getSlot(GameState.current);
 		ActionDispatcher.moveTo(GameState.sprite, 1468800, 221760);
 		GameState.current = var_id_variable1;
 		GameState.parent = var_parent_variable1;
-		GameState.target = var_target_variable1;
+		GameState.entity = var_target_variable1;
 		int id2 = Placement.spawn(100, Grid.centerX(gamemap), Grid.centerY(gamemap), Integer.MAX_VALUE, false, 2, true);
 		int var_id_variable2 = GameState.current;
 		int var_parent_variable2 = GameState.parent;
@@ -2012,7 +2017,7 @@ public final class Overlay {
 		GameState.current = var_id_variable7;
 		GameState.parent = var_parent_variable7;
 		GameState.current = myItem;
-		GameState.target = targetItem;
+		GameState.entity = targetItem;
 		GameState.savedIds = targetCollection;
 	}
 
@@ -2023,39 +2028,39 @@ public final class Overlay {
 	public static final void markReady(int targetSlot) {
 		WorldMap gamemap = GameEngine.instance.graphics;
 		int myItem = GameState.current;
-		int targetItem = GameState.target;
+		int targetItem = GameState.entity;
 		IntList targetCollection = GameState.savedIds;
 		GameState.current = targetSlot;
 		GameState.sprite = gamemap.getSlot(GameState.current);
 		ActionDispatcher.setDirection(GameState.sprite, 2, false);
 		GameState.current = myItem;
-		GameState.target = targetItem;
+		GameState.entity = targetItem;
 		GameState.savedIds = targetCollection;
 	}
 
 	public static final void markDone(int targetSlot) {
 		WorldMap gamemap = GameEngine.instance.graphics;
 		int myItem = GameState.current;
-		int targetItem = GameState.target;
+		int targetItem = GameState.entity;
 		IntList targetCollection = GameState.savedIds;
 		GameState.current = targetSlot;
 		GameState.sprite = gamemap.getSlot(GameState.current);
 		ActionDispatcher.setDirection(GameState.sprite, 2, false);
 		GameState.current = myItem;
-		GameState.target = targetItem;
+		GameState.entity = targetItem;
 		GameState.savedIds = targetCollection;
 	}
 
 	public static final void markPending(int targetSlot) {
 		WorldMap gamemap = GameEngine.instance.graphics;
 		int myItem = GameState.current;
-		int targetItem = GameState.target;
+		int targetItem = GameState.entity;
 		IntList targetCollection = GameState.savedIds;
 		GameState.current = targetSlot;
 		GameState.sprite = gamemap.getSlot(GameState.current);
 		ActionDispatcher.setDirection(GameState.sprite, 2, false);
 		GameState.current = myItem;
-		GameState.target = targetItem;
+		GameState.entity = targetItem;
 		GameState.savedIds = targetCollection;
 	}
 
@@ -2066,7 +2071,7 @@ public final class Overlay {
 	public static final void setPromotionsTwo(int targetSlot) {
 		WorldMap gamemap = GameEngine.instance.graphics;
 		int myItem = GameState.current;
-		int targetItem = GameState.target;
+		int targetItem = GameState.entity;
 		IntList targetCollection = GameState.savedIds;
 		GameState.current = targetSlot;
 		if (((Integer) GameState.states.get(GameState.current)).intValue() == 2880L) {
@@ -2078,20 +2083,37 @@ public final class Overlay {
 			ActionDispatcher.setLabel(Labels.texts[184]);
 		}
 		GameState.current = myItem;
-		GameState.target = targetItem;
+		GameState.entity = targetItem;
 		GameState.savedIds = targetCollection;
 	}
 
 	public static final void markComplete(int targetSlot) {
 		WorldMap gamemap = GameEngine.instance.graphics;
 		int myItem = GameState.current;
-		int targetItem = GameState.target;
+		int targetItem = GameState.entity;
 		IntList targetCollection = GameState.savedIds;
 		GameState.current = targetSlot;
 		GameState.sprite = gamemap.getSlot(GameState.current);
 		ActionDispatcher.setDirection(GameState.sprite, 2, false);
 		GameState.current = myItem;
-		GameState.target = targetItem;
+		GameState.entity = targetItem;
 		GameState.savedIds = targetCollection;
+	}
+
+	/**
+	 * Stops the slot where it stands. Planner.updateTrade calls this for every list-59 entry when a
+	 * wrong item arrives. The entry's pending timers are dropped, so no later finishBuild sets
+	 * tick[8] back to 2880 and reopens the trade, and its acceleration and step are cleared the way
+	 * finishBuild clears them at the end of a move.
+	 */
+	public static final void resetEntity(int targetSlot) {
+		WorldMap gamemap = GameEngine.instance.graphics;
+		int myItem = GameState.current;
+		GameState.current = targetSlot;
+		GameState.sprite = gamemap.getSlot(GameState.current);
+		TimerQueue.getInstance().cancelTimersOfType(GameState.current);
+		ActionDispatcher.dispatch(GameState.sprite, 0, 0);
+		ActionDispatcher.offsetBy(GameState.sprite, 0, 0);
+		GameState.current = myItem;
 	}
 }

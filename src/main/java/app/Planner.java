@@ -9,7 +9,7 @@ import app.core.IntMap;
 import app.core.Slot;
 import app.core.Tickable;
 import app.core.Units;
-import platforms.core.Labels;
+import platforms.common.Labels;
 
 import java.util.Enumeration;
 
@@ -128,11 +128,11 @@ public final class Planner implements Tickable
 				if(state == null)
 					state = STATE_NONE;
 				
-				//Just update the cached status
+				// The advanced state replaces the cached one and is returned below.
 				final Integer next = nextState(state, false);
 				
-				if (next != state)
-					currentStates.put(k, next);
+				state = next;
+				currentStates.put(k, next);
 			}
 		}
 		else
@@ -237,9 +237,9 @@ public final class Planner implements Tickable
 				if(GameState.stats[14] != 0)
 					continue;
 				
-				// fromId must have an entry in GameState.timers. A missing entry is null and
+				// fromId must have an entry in GameState.values. A missing entry is null and
 				// throws on intValue().
-				if(((Integer)GameState.timers.get(GameState.fromId)).intValue() != GameState.stats[6])
+				if(((Integer)GameState.values.get(GameState.fromId)).intValue() != GameState.stats[6])
 				{
 					// While stats[8] is not 2880, the check above fails for every later pair of
 					// this pass, unless a call below sets it back.
@@ -365,7 +365,7 @@ public final class Planner implements Tickable
 						{
 							GameState.entityId = scanList.values[ei];
 							
-							Overlay.fillQueue(GameState.entityId);
+							Overlay.notifyChildren(GameState.entityId);
 						}	
 					WorldMap.iterationCounts[29]--;
 					if(WorldMap.iterationCounts[29] < 0)
@@ -383,7 +383,7 @@ public final class Planner implements Tickable
 						GameState.entityId = scanList.values[ei];
 						
 						GameState.slot = map.slotAt(GameState.entityId);
-						ActionDispatcher.dispatch(GameState.slot, true);
+						ActionDispatcher.setVisible(GameState.slot, true);
 					}	
 					WorldMap.iterationCounts[57]--;
 					if(WorldMap.iterationCounts[57] < 0)
@@ -668,13 +668,13 @@ public final class Planner implements Tickable
 				
 				// The timer value of fromId becomes stats[4], which selects the placement branch
 				// of the next trade pass.
-				GameState.stats[4] = ((Integer)GameState.timers.get(GameState.fromId)).intValue();
+				GameState.stats[4] = ((Integer)GameState.values.get(GameState.fromId)).intValue();
 				
 				ActionDispatcher.start(1, 0);
 				ActionDispatcher.schedule(1, 27, 0, false);
 				// The sum is taken in long before scaling. Example: a timer of 1000 requests
 				// Units.scale(12520).
-				GameScreen.instance.requestScreen(Units.scale(((Integer)GameState.timers.get(GameState.fromId)).intValue()
+				GameScreen.instance.requestScreen(Units.scale(((Integer)GameState.values.get(GameState.fromId)).intValue()
 						+ 5760L + 5760L), false, false);
 			}
 			WorldMap.iterationCounts[74]--;
@@ -732,9 +732,9 @@ public final class Planner implements Tickable
 				// cached state as updateAlliances for a shared pair.
 				final Integer en = evaluate(map, GameState.fromId, GameState.toId, true, true);
 				if (en == STATE_SECOND
-						&& ((Integer)GameState.timers.get(GameState.fromId)).intValue() <= GameState.limits[0])
+						&& ((Integer)GameState.values.get(GameState.fromId)).intValue() <= GameState.limits[0])
 				{
-					map.labelsAt(GameState.fromId).setText(4, Integer.toString(Units.scale(((Integer)GameState.timers.get(GameState.fromId)).intValue())));
+					map.labelsAt(GameState.fromId).setText(4, Integer.toString(Units.scale(((Integer)GameState.values.get(GameState.fromId)).intValue())));
 					map.labelsAt(GameState.fromId).setText(5, Labels.texts[28]);
 				}
 				
@@ -761,18 +761,18 @@ public final class Planner implements Tickable
 							// The test checks that toId's y lies strictly inside fromId's vertical
 							// span. The sum is taken in long so a large y plus a large height
 							// cannot wrap.
-							if (((Integer)GameState.timers.get(GameState.fromId)).intValue() <= GameState.limits[0]
+							if (((Integer)GameState.values.get(GameState.fromId)).intValue() <= GameState.limits[0]
 								&& Grid.tileY(map, GameState.toId) > Grid.tileY(map, GameState.fromId)
 								&& Grid.tileY(map, GameState.toId) < (long) Grid.tileY(map, GameState.fromId)
 									 + Grid.tileHeight(map, GameState.fromId))
 							{
-								map.labelsAt(GameState.fromId).setText(5, Integer.toString(Units.scale(((Integer)GameState.timers.get(GameState.fromId)).intValue())));
+								map.labelsAt(GameState.fromId).setText(5, Integer.toString(Units.scale(((Integer)GameState.values.get(GameState.fromId)).intValue())));
 								map.labelsAt(GameState.fromId).setText(4, Labels.texts[29]);
 							}
-							else if (((Integer)GameState.timers.get(GameState.fromId)).intValue() <= GameState.limits[0])
+							else if (((Integer)GameState.values.get(GameState.fromId)).intValue() <= GameState.limits[0])
 							{
 								map.labelsAt(GameState.fromId).setText(5, Labels.texts[28]);
-								map.labelsAt(GameState.fromId).setText(4, Integer.toString(Units.scale(((Integer)GameState.timers.get(GameState.fromId)).intValue())));
+								map.labelsAt(GameState.fromId).setText(4, Integer.toString(Units.scale(((Integer)GameState.values.get(GameState.fromId)).intValue())));
 							}
 						}
 					}

@@ -1,10 +1,10 @@
 package app;
 
-import app.game.ActionDispatcher;
-import app.game.Grid;
-import app.game.GameState;
-import app.game.IntMap;
-import app.game.Tickable;
+import app.core.ActionDispatcher;
+import app.core.Grid;
+import app.core.GameState;
+import app.core.IntMap;
+import app.core.Tickable;
 
 /**
  * Per-tick rule pass over several entity lists. Each rule keeps a timestamp per entity. Its
@@ -292,7 +292,7 @@ public final class StatusUpdater implements Tickable {
 	    switch(signal){
         case 0:
             GameState.site = world.siteOf(GameState.currentId);
-            ActionDispatcher.queueTimed(5, GameState.currentId, GameState.site.slot, 
+            ActionDispatcher.schedule(5, GameState.currentId, GameState.site.id, 
                     (int)Math.min(2000, Integer.MAX_VALUE), true);
             break;
         case 1:
@@ -308,7 +308,7 @@ public final class StatusUpdater implements Tickable {
 		switch(signal){
 		case 0:
 			GameState.site = world.siteOf(GameState.currentId);
-			ActionDispatcher.queueTimed(6, GameState.currentId, GameState.site.slot, 
+			ActionDispatcher.schedule(6, GameState.currentId, GameState.site.id, 
 			        (int)Math.min(2000, Integer.MAX_VALUE), true);
 			break;
 		case 1:
@@ -358,17 +358,17 @@ public final class StatusUpdater implements Tickable {
 		// Each list is scanned over its full capacity. Slots holding -1 are empty, and ids queued
 		// for removal are skipped. A count of 0 skips the list entirely.
 		GameState.list = WorldMap.lists[59];
-		if(GameState.list.count != 0)
+		if(GameState.list.size != 0)
         {
-            for (int i = 0; i < GameState.list.capacity; i++)
+            for (int i = 0; i < GameState.list.size; i++)
             {
-                if (GameState.list.ids[i] == -1)
+                if (GameState.list.values[i] == -1)
                     continue;
-                if (WorldMap.removedIds.contains(GameState.list.ids[i]))
+                if (WorldMap.removedIds.contains(GameState.list.values[i]))
                     continue;
                 // currentEntity and currentId are globals read by the handlers, so they must be
                 // set before any handler call.
-                GameState.currentEntity = GameState.list.ids[i];
+                GameState.currentEntity = GameState.list.values[i];
                 // Any nonzero state starts the feed rule.
                 GameState.currentId = GameState.currentEntity;if(Grid.stateOf(world, GameState.currentId) != 0){
                     if(!feedTimers.containsKey(GameState.currentEntity)){
@@ -388,15 +388,15 @@ public final class StatusUpdater implements Tickable {
         }
 		
 		GameState.list = WorldMap.lists[12];
-		if(GameState.list.count != 0)
+		if(GameState.list.size != 0)
 		{
-			for (int i = 0; i < GameState.list.capacity; i++)
+			for (int i = 0; i < GameState.list.size; i++)
 			{
-				if (GameState.list.ids[i] == -1)
+				if (GameState.list.values[i] == -1)
 					continue;
-				if (WorldMap.removedIds.contains(GameState.list.ids[i]))
+				if (WorldMap.removedIds.contains(GameState.list.values[i]))
 					continue;
-				GameState.currentEntity = GameState.list.ids[i];
+				GameState.currentEntity = GameState.list.values[i];
 				GameState.currentId = GameState.currentEntity;
 				// The cast unboxes, so each id in this list needs an entry in states.
 				if((Integer)GameState.states.get(GameState.currentId) == 2880){
@@ -416,15 +416,15 @@ public final class StatusUpdater implements Tickable {
 			}
 		}
 		GameState.list = WorldMap.lists[13];
-		if(GameState.list.count != 0)
+		if(GameState.list.size != 0)
 		{
-			for (int i = 0; i < GameState.list.capacity; i++)
+			for (int i = 0; i < GameState.list.size; i++)
 			{
-				if (GameState.list.ids[i] == -1)
+				if (GameState.list.values[i] == -1)
 					continue;
-				if (WorldMap.removedIds.contains(GameState.list.ids[i]))
+				if (WorldMap.removedIds.contains(GameState.list.values[i]))
 					continue;
-				GameState.currentEntity = GameState.list.ids[i];
+				GameState.currentEntity = GameState.list.values[i];
 				GameState.currentId = GameState.currentEntity;
 				// The cast unboxes, so each id needs an entry in flags.
 				if((Integer)GameState.flags.get(GameState.currentId) == 2880){
@@ -444,15 +444,15 @@ public final class StatusUpdater implements Tickable {
 			}
 		}
 		GameState.list = WorldMap.lists[14];
-        if(GameState.list.count != 0)
+        if(GameState.list.size != 0)
         {
-            for (int i = 0; i < GameState.list.capacity; i++)
+            for (int i = 0; i < GameState.list.size; i++)
             {
-                if (GameState.list.ids[i] == -1)
+                if (GameState.list.values[i] == -1)
                     continue;
-                if (WorldMap.removedIds.contains(GameState.list.ids[i]))
+                if (WorldMap.removedIds.contains(GameState.list.values[i]))
                     continue;
-                GameState.currentEntity = GameState.list.ids[i];
+                GameState.currentEntity = GameState.list.values[i];
                 GameState.currentId = GameState.currentEntity;
                 if((Integer)GameState.flags.get(GameState.currentId) == 2880){
                     if(!walkTimers.containsKey(GameState.currentEntity)){
@@ -473,15 +473,15 @@ public final class StatusUpdater implements Tickable {
 		
 		// Fires while the object is vertically outside the visible range.
 		GameState.list = WorldMap.lists[69];
-		if(GameState.list.count != 0)
+		if(GameState.list.size != 0)
 		{
-			for (int i = 0; i < GameState.list.capacity; i++)
+			for (int i = 0; i < GameState.list.size; i++)
 			{
-				if (GameState.list.ids[i] == -1)
+				if (GameState.list.values[i] == -1)
 					continue;
-				if (WorldMap.removedIds.contains(GameState.list.ids[i]))
+				if (WorldMap.removedIds.contains(GameState.list.values[i]))
 					continue;
-				GameState.currentEntity = GameState.list.ids[i];
+				GameState.currentEntity = GameState.list.values[i];
 				GameState.currentId = GameState.currentEntity;
 				// The sum is taken in long so it cannot overflow int. In range means deltaY +
 				// spanY >= 0 and deltaY <= 960*60*24 = 1,382,400.
@@ -505,15 +505,15 @@ public final class StatusUpdater implements Tickable {
 		
 		// Same range test as list 69, with event 6 and its own timers.
 		GameState.list = WorldMap.lists[70];
-        if(GameState.list.count != 0)
+        if(GameState.list.size != 0)
         {
-            for (int i = 0; i < GameState.list.capacity; i++)
+            for (int i = 0; i < GameState.list.size; i++)
             {
-                if (GameState.list.ids[i] == -1)
+                if (GameState.list.values[i] == -1)
                     continue;
-                if (WorldMap.removedIds.contains(GameState.list.ids[i]))
+                if (WorldMap.removedIds.contains(GameState.list.values[i]))
                     continue;
-                GameState.currentEntity = GameState.list.ids[i];
+                GameState.currentEntity = GameState.list.values[i];
                 GameState.currentId = GameState.currentEntity;
                 if((long)Grid.deltaY(world, GameState.currentId)+Grid.spanY(world, GameState.currentId) >= 0 &&
                         Grid.deltaY(world, GameState.currentId)<=960*60*24){
@@ -534,15 +534,15 @@ public final class StatusUpdater implements Tickable {
         }
 		// Left edge: objects moved past x = 0.
 		GameState.list = WorldMap.lists[25];
-		if(GameState.list.count != 0)
+		if(GameState.list.size != 0)
 		{
-			for (int i = 0; i < GameState.list.capacity; i++)
+			for (int i = 0; i < GameState.list.size; i++)
 			{
-				if (GameState.list.ids[i] == -1)
+				if (GameState.list.values[i] == -1)
 					continue;
-				if (WorldMap.removedIds.contains(GameState.list.ids[i]))
+				if (WorldMap.removedIds.contains(GameState.list.values[i]))
 					continue;
-				GameState.currentEntity = GameState.list.ids[i];
+				GameState.currentEntity = GameState.list.values[i];
 				GameState.currentId = GameState.currentEntity;
 				// Only the sign of deltaX matters here. The span is ignored.
 				if(Grid.deltaX(world, GameState.currentId) < 0){
@@ -565,15 +565,15 @@ public final class StatusUpdater implements Tickable {
 		GameState.list = WorldMap.lists[25];
         // List 25 is scanned a second time, so one entity can hold entries in both hungerTimers
         // and tiredTimers independently.
-        if(GameState.list.count != 0)
+        if(GameState.list.size != 0)
         {
-            for (int i = 0; i < GameState.list.capacity; i++)
+            for (int i = 0; i < GameState.list.size; i++)
             {
-                if (GameState.list.ids[i] == -1)
+                if (GameState.list.values[i] == -1)
                     continue;
-                if (WorldMap.removedIds.contains(GameState.list.ids[i]))
+                if (WorldMap.removedIds.contains(GameState.list.values[i]))
                     continue;
-                GameState.currentEntity = GameState.list.ids[i];
+                GameState.currentEntity = GameState.list.values[i];
                 GameState.currentId = GameState.currentEntity;
                 // The sum is taken in long. deltaX 2300000 with span 5000 gives 2305000 > 2304000,
                 // so the rule fires.

@@ -16,7 +16,7 @@ import platforms.common.Labels;
  */
 public class TouchHandlers {
     /**
-     * Runs ScheduleManager.setPromotions for every set slot of the Container stored under activeId
+     * Runs Overlay.setPromotions for every set slot of the Container stored under activeId
      * in GameState.cells. The container stays locked for the whole walk. GameState.tempId is
      * borrowed to hold each slot value and is restored afterwards, so callers see it unchanged.
      */
@@ -39,7 +39,7 @@ public class TouchHandlers {
                 // unlocks.
                 if(selection.isSet(index)) {
                     GameState.tempId = selection.valueAt(index);
-                    ScheduleManager.setPromotions(GameState.tempId);
+                    Overlay.setPromotions(GameState.tempId);
                 }
 
                 ++index;
@@ -147,8 +147,8 @@ public class TouchHandlers {
         if(phase == 2880) {
             x = x - Grid.getX(stage, GameState.activeId) + 0;
             y = y - Grid.getY(stage, GameState.activeId);
-            ActionDispatcher.showLabel(Labels.texts[0xB9]);
-            ActionDispatcher.selectPromo("/custom/SplashScreenPromotion/Selected/Ninja_Chicken");
+            ActionDispatcher.setLabel(Labels.texts[0xB9]);
+            ActionDispatcher.setPath("/custom/SplashScreenPromotion/Selected/Ninja_Chicken");
         }
 
     }
@@ -243,8 +243,8 @@ public class TouchHandlers {
         if(phase == 2880) {
             x = x - Grid.getX(stage, GameState.activeId) + 0;
             y = y - Grid.getY(stage, GameState.activeId);
-            ActionDispatcher.showLabel(Labels.texts[0xBA]);
-            ActionDispatcher.selectPromo("/custom/SplashScreenPromotion/Selected/Bouncy_Bill_Seasons");
+            ActionDispatcher.setLabel(Labels.texts[0xBA]);
+            ActionDispatcher.setPath("/custom/SplashScreenPromotion/Selected/Bouncy_Bill_Seasons");
         }
 
     }
@@ -458,9 +458,9 @@ public class TouchHandlers {
             y = y - Grid.getY(stage, GameState.activeId);
             stage.getLayer(GameState.activeId).setLabel(0, Labels.texts[0x45]);
             stage.getLayer(GameState.activeId).setLabel(1, Labels.texts[0x4D]);
-            ActionDispatcher.dispatchPair(0, 0);
-            ActionDispatcher.dispatchRaw(0, 82, 0, false);
-            GameState.offsets[0] += 2880;
+            ActionDispatcher.reset(0, 0);
+            ActionDispatcher.apply(0, 82, 0, false);
+            GameState.limits[0] += 2880;
             GameScreen.instance.requestScreen(Units.toScreenId(11520L), false, false);
         }
 
@@ -513,7 +513,7 @@ public class TouchHandlers {
             y = y - Grid.getY(stage, GameState.activeId);
             stage.getLayer(GameState.activeId).setLabel(1, Labels.texts[0x45]);
             stage.getLayer(GameState.activeId).setLabel(0, Labels.texts[0x49]);
-            GameState.counters[14] = 0;
+            GameState.vars[14] = 0;
             GameScreen.instance.requestScreen(Units.toScreenId(11520L), false, false);
         }
 
@@ -567,7 +567,7 @@ public class TouchHandlers {
             y = y - Grid.getY(stage, GameState.activeId);
             stage.getLayer(GameState.activeId).setLabel(1, Labels.texts[0x45]);
             stage.getLayer(GameState.activeId).setLabel(0, Labels.texts[64]);
-            GameState.counters[14] = 0;
+            GameState.vars[14] = 0;
             // Uses the same list index 58 as both confirm handlers. All three raise and lower
             // depths[58] around their walks.
             IntList list = Stage.lists[58];
@@ -577,8 +577,8 @@ public class TouchHandlers {
             while(index < list.size) {
                 // Entries equal to -1 are skipped. The size is read again on every pass, so
                 // entries appended during a dispatch are visited too.
-                if(list.data[index] != -1) {
-                    GameState.tempId = list.data[index];
+                if(list.values[index] != -1) {
+                    GameState.tempId = list.values[index];
                     ActionDispatcher.dispatchId(stage, GameState.tempId, true);
                 }
 
@@ -618,7 +618,7 @@ public class TouchHandlers {
         if(phase == 2880) {
             x = x - Grid.getX(stage, GameState.activeId) + 0;
             y = y - Grid.getY(stage, GameState.activeId);
-            if(GameState.counters[12] == 2880 && ((Integer) GameState.flags.get(GameState.activeId)).intValue() == 2880) {
+            if(GameState.vars[12] == 2880 && ((Integer) GameState.flags.get(GameState.activeId)).intValue() == 2880) {
                 // The flag is cleared before the list is walked. A second press therefore does
                 // nothing until the flag is set to 2880 again.
                 GameState.flags.put(GameState.activeId, new Integer(0));
@@ -626,10 +626,10 @@ public class TouchHandlers {
                 ++Stage.depths[58];
                 int index = 0;
                 while(index < list.size) {
-                    if(list.data[index] != -1) {
-                        GameState.tempId = list.data[index];
+                    if(list.values[index] != -1) {
+                        GameState.tempId = list.values[index];
                         GameState.target = stage.findSprite(GameState.tempId);
-                        ActionDispatcher.dispatchTarget(GameState.target, false);
+                        ActionDispatcher.setVisible(GameState.target, false);
                     }
 
                     ++index;
@@ -644,7 +644,7 @@ public class TouchHandlers {
                 // list entry, so the target must be looked up again for the active element before
                 // the timed dispatch.
                 GameState.target = stage.findSprite(GameState.activeId);
-                ActionDispatcher.dispatchTimed(7, GameState.activeId, GameState.target.index, 200, true);
+                ActionDispatcher.schedule(7, GameState.activeId, GameState.target.id, 200, true);
             }
         }
 
@@ -659,7 +659,7 @@ public class TouchHandlers {
         if(phase == 2880) {
             x = x - Grid.getX(stage, GameState.activeId) + 0;
             y = y - Grid.getY(stage, GameState.activeId);
-            GameState.counters[4] = 60480;
+            GameState.vars[4] = 60480;
             GameScreen.instance.requestScreen(Units.toScreenId(72000L), false, false);
         }
 
@@ -690,15 +690,15 @@ public class TouchHandlers {
             x = x - Grid.getX(stage, GameState.activeId) + 0;
             y = y - Grid.getY(stage, GameState.activeId);
             // The cast and intValue need an Integer already stored under activeId.
-            if(GameState.counters[12] == 2880 && ((Integer) GameState.flags.get(GameState.activeId)).intValue() == 2880) {
+            if(GameState.vars[12] == 2880 && ((Integer) GameState.flags.get(GameState.activeId)).intValue() == 2880) {
                 IntList list = Stage.lists[58];
                 ++Stage.depths[58];
                 int index = 0;
                 while(index < list.size) {
-                    if(list.data[index] != -1) {
-                        GameState.tempId = list.data[index];
+                    if(list.values[index] != -1) {
+                        GameState.tempId = list.values[index];
                         GameState.target = stage.findSprite(GameState.tempId);
-                        ActionDispatcher.dispatchTarget(GameState.target, false);
+                        ActionDispatcher.setVisible(GameState.target, false);
                     }
 
                     ++index;
@@ -712,8 +712,8 @@ public class TouchHandlers {
                 // Clearing the flag here stops the launch from firing again until a flag handler
                 // stores 2880 once more.
                 GameState.flags.put(GameState.activeId, new Integer(0));
-                GameState.offsets[0] = 2880;
-                GameState.counters[15] = 0;
+                GameState.limits[0] = 2880;
+                GameState.vars[15] = 0;
                 GameScreen.instance.requestScreen(Units.toScreenId(11520L), false, false);
             }
         }
@@ -753,10 +753,10 @@ public class TouchHandlers {
             y = y - Grid.getY(stage, GameState.activeId);
             stage.getLayer(GameState.activeId).setLabel(0, Labels.texts[0x23]);
             stage.getLayer(GameState.activeId).setLabel(1, Labels.texts[54]);
-            if(GameState.counters[14] == 0) {
+            if(GameState.vars[14] == 0) {
                 // The gate is closed before anything is created, so it is already shut while the
                 // sprite events below run.
-                GameState.counters[14] = 2880;
+                GameState.vars[14] = 2880;
                 // Each new sprite is made active while its events run, then the previous ids are restored
                 int spriteId = LevelLoader.instance.addSprite(15, Grid.getX(stage), Grid.getY(stage), 0x7FFFFFFF, false, 2, true);
                 int savedActiveId = GameState.activeId;

@@ -1,13 +1,13 @@
 package app;
 
-import app.model.ActionDispatcher;
-import app.model.GameState;
-import app.model.Grid;
-import app.model.IntList;
-import app.model.Layer;
-import app.model.Slot;
-import app.model.Units;
-import platforms.text.Labels;
+import app.core.ActionDispatcher;
+import app.core.GameState;
+import app.core.Grid;
+import app.core.IntList;
+import app.core.Layer;
+import app.core.Slot;
+import app.core.Units;
+import platforms.common.Labels;
 
 import java.util.Vector;
 
@@ -112,15 +112,15 @@ class TouchTracker {
             // never left below zero.
             WorldMap.depths[22]++;
             for (int i = 0; i < group.size; i++) {
-                if (group.data[i] != -1 && !WorldMap.hidden.contains(group.data[i])) {
-                    GameState.selectedId = group.data[i];
+                if (group.values[i] != -1 && !WorldMap.hidden.contains(group.values[i])) {
+                    GameState.selectedId = group.values[i];
                     if (currentIndex == 2880) {
                         subGroup = WorldMap.groups[62];
                         WorldMap.depths[62]++;
                         for (int j = 0; j < subGroup.size; j++) {
-                            if (subGroup.data[j] != -1) {
-                                GameState.currentId = subGroup.data[j];
-                                Overlay.pressGroup62(GameState.currentId, cameraX, cameraY);
+                            if (subGroup.values[j] != -1) {
+                                GameState.currentId = subGroup.values[j];
+                                Overlay.placeFrames(GameState.currentId, cameraX, cameraY);
                             }
                         }
                         WorldMap.depths[62]--;
@@ -143,19 +143,19 @@ class TouchTracker {
             group = WorldMap.groups[11];
             WorldMap.depths[11]++;
             for (int i = 0; i < group.size; i++) {
-                if (group.data[i] != -1 && !WorldMap.hidden.contains(group.data[i])) {
-                    GameState.selectedId = group.data[i];
+                if (group.values[i] != -1 && !WorldMap.hidden.contains(group.values[i])) {
+                    GameState.selectedId = group.values[i];
                     if (currentIndex == 2880) {
                         // All three sub-groups are skipped once states[12] is non-zero. Group 13
                         // also needs states[13] to be zero, and it runs before 12 and 14.
-                        if (GameState.states[12] == 0) {
-                            if (GameState.states[13] == 0) {
+                        if (GameState.vars[12] == 0) {
+                            if (GameState.vars[13] == 0) {
                                 subGroup = WorldMap.groups[13];
                                 WorldMap.depths[13]++;
                                 for (int j = 0; j < subGroup.size; j++) {
-                                    if (subGroup.data[j] != -1) {
-                                        GameState.currentId = subGroup.data[j];
-                                        Overlay.pointerGroup13(GameState.currentId, cameraX, cameraY);
+                                    if (subGroup.values[j] != -1) {
+                                        GameState.currentId = subGroup.values[j];
+                                        Overlay.updateOwnership(GameState.currentId, cameraX, cameraY);
                                     }
                                 }
                                 WorldMap.depths[13]--;
@@ -166,9 +166,9 @@ class TouchTracker {
                             subGroup = WorldMap.groups[12];
                             WorldMap.depths[12]++;
                             for (int j = 0; j < subGroup.size; j++) {
-                                if (subGroup.data[j] != -1) {
-                                    GameState.currentId = subGroup.data[j];
-                                    Overlay.dragGroup12(GameState.currentId, cameraX, cameraY);
+                                if (subGroup.values[j] != -1) {
+                                    GameState.currentId = subGroup.values[j];
+                                    Overlay.refreshAreaState(GameState.currentId, cameraX, cameraY);
                                 }
                             }
                             WorldMap.depths[12]--;
@@ -178,9 +178,9 @@ class TouchTracker {
                             subGroup = WorldMap.groups[14];
                             WorldMap.depths[14]++;
                             for (int j = 0; j < subGroup.size; j++) {
-                                if (subGroup.data[j] != -1) {
-                                    GameState.currentId = subGroup.data[j];
-                                    Overlay.pointerGroup14(GameState.currentId, cameraX, cameraY);
+                                if (subGroup.values[j] != -1) {
+                                    GameState.currentId = subGroup.values[j];
+                                    Overlay.setTimerState(GameState.currentId, cameraX, cameraY);
                                 }
                             }
                             WorldMap.depths[14]--;
@@ -204,17 +204,17 @@ class TouchTracker {
             group = WorldMap.groups[11];
             WorldMap.depths[11]++;
             for (int i = 0; i < group.size; i++) {
-                if (group.data[i] != -1 && !WorldMap.hidden.contains(group.data[i])) {
-                    GameState.selectedId = group.data[i];
+                if (group.values[i] != -1 && !WorldMap.hidden.contains(group.values[i])) {
+                    GameState.selectedId = group.values[i];
                     if (currentIndex == 2880) {
-                        if (GameState.states[12] == 0) {
-                            if (GameState.states[13] == 0) {
+                        if (GameState.vars[12] == 0) {
+                            if (GameState.vars[13] == 0) {
                                 subGroup = WorldMap.groups[13];
                                 WorldMap.depths[13]++;
                                 for (int j = 0; j < subGroup.size; j++) {
-                                    if (subGroup.data[j] != -1) {
-                                        GameState.currentId = subGroup.data[j];
-                                        Overlay.pointerGroup13(GameState.currentId, cameraX, cameraY);
+                                    if (subGroup.values[j] != -1) {
+                                        GameState.currentId = subGroup.values[j];
+                                        Overlay.updateOwnership(GameState.currentId, cameraX, cameraY);
                                     }
                                 }
                                 WorldMap.depths[13]--;
@@ -225,9 +225,9 @@ class TouchTracker {
                             subGroup = WorldMap.groups[12];
                             WorldMap.depths[12]++;
                             for (int j = 0; j < subGroup.size; j++) {
-                                if (subGroup.data[j] != -1) {
-                                    GameState.currentId = subGroup.data[j];
-                                    Overlay.releaseGroup12(GameState.currentId, cameraX, cameraY);
+                                if (subGroup.values[j] != -1) {
+                                    GameState.currentId = subGroup.values[j];
+                                    Overlay.resetSlots(GameState.currentId, cameraX, cameraY);
                                 }
                             }
                             WorldMap.depths[12]--;
@@ -237,9 +237,9 @@ class TouchTracker {
                             subGroup = WorldMap.groups[14];
                             WorldMap.depths[14]++;
                             for (int j = 0; j < subGroup.size; j++) {
-                                if (subGroup.data[j] != -1) {
-                                    GameState.currentId = subGroup.data[j];
-                                    Overlay.pointerGroup14(GameState.currentId, cameraX, cameraY);
+                                if (subGroup.values[j] != -1) {
+                                    GameState.currentId = subGroup.values[j];
+                                    Overlay.setTimerState(GameState.currentId, cameraX, cameraY);
                                 }
                             }
                             WorldMap.depths[14]--;
@@ -580,17 +580,17 @@ class TouchTracker {
         // As in dispatchGroups, 2880 means index 0.
         int stageIndex = (this.index + 1) * 2880;
         IntList group;
-        GameState.selectedId = this.owner.map.idOf(slot);
+        GameState.selectedId = GameState.activeId = this.owner.map.idOf(slot);
         for (int i = slot.codes.length - 1; i >= 0; i--) {
             switch (slot.codes[i]) {
                 case 6:
                     if (event == 1) {
-                        TouchHandlers.pressCode6(x, y, cameraX, cameraY, stageIndex);
+                        TouchHandlers.openNinjaChickenPromo(x, y, cameraX, cameraY, stageIndex);
                     }
                     break;
                 case 7:
                     if (event == 1) {
-                        TouchHandlers.pressCode7(x, y, cameraX, cameraY, stageIndex);
+                        TouchHandlers.openBouncyBillPromo(x, y, cameraX, cameraY, stageIndex);
                     }
                     break;
                 case 12:
@@ -600,14 +600,14 @@ class TouchTracker {
                             int deltaY = cameraY - Grid.yOf(this.owner.map, GameState.selectedId);
                             // Pressing marks the id with 2880 in valueMap and stageMap and enables
                             // the layers of group 68, but only while states[12] is zero.
-                            if (GameState.states[12] == 0) {
+                            if (GameState.vars[12] == 0) {
                                 GameState.valueMap.put(GameState.selectedId, new Integer(2880));
                                 GameState.stageMap.put(GameState.selectedId, new Integer(2880));
                                 group = WorldMap.groups[68];
                                 WorldMap.depths[68]++;
                                 for (int j = 0; j < group.size; j++) {
-                                    if (group.data[j] != -1) {
-                                        GameState.currentId = group.data[j];
+                                    if (group.values[j] != -1) {
+                                        GameState.currentId = group.values[j];
                                         GameState.currentLayer = this.owner.map.layerOf(GameState.currentId);
                                         ActionDispatcher.setEnabled(GameState.currentLayer, true);
                                     }
@@ -625,7 +625,7 @@ class TouchTracker {
                         // Reads the mark stored by a press on the same id, so an Integer is
                         // expected to be present.
                         if (((Integer)GameState.stageMap.get(GameState.selectedId)).intValue() == 2880L) {
-                            if (GameState.states[13] == 2880L) {
+                            if (GameState.vars[13] == 2880L) {
                                 GameState.limits[0] = 2880;
                                 GameEngine.instance.requestScreen(Units.stageIdOf(11520L), false, false);
                             } else {
@@ -636,8 +636,8 @@ class TouchTracker {
                                 group = WorldMap.groups[68];
                                 WorldMap.depths[68]++;
                                 for (int j = 0; j < group.size; j++) {
-                                    if (group.data[j] != -1) {
-                                        GameState.currentId = group.data[j];
+                                    if (group.values[j] != -1) {
+                                        GameState.currentId = group.values[j];
                                         GameState.currentLayer = this.owner.map.layerOf(GameState.currentId);
                                         ActionDispatcher.setEnabled(GameState.currentLayer, false);
                                     }
@@ -651,8 +651,8 @@ class TouchTracker {
                                 group = WorldMap.groups[58];
                                 WorldMap.depths[58]++;
                                 for (int j = 0; j < group.size; j++) {
-                                    if (group.data[j] != -1) {
-                                        GameState.currentId = group.data[j];
+                                    if (group.values[j] != -1) {
+                                        GameState.currentId = group.values[j];
                                         GameState.currentLayer = this.owner.map.layerOf(GameState.currentId);
                                         ActionDispatcher.setEnabled(GameState.currentLayer, true);
                                     }
@@ -664,12 +664,12 @@ class TouchTracker {
                                 // A non-zero states[12] turns off the press branches of codes 12,
                                 // 13 and 14 and the sub-group handlers in dispatchGroups, which
                                 // all require it to be zero.
-                                GameState.states[12] = 2880;
+                                GameState.vars[12] = 2880;
                                 group = WorldMap.groups[19];
                                 WorldMap.depths[19]++;
                                 for (int j = 0; j < group.size; j++) {
-                                    if (group.data[j] != -1) {
-                                        GameState.currentId = group.data[j];
+                                    if (group.values[j] != -1) {
+                                        GameState.currentId = group.values[j];
                                         GameState.currentLayer = this.owner.map.layerOf(GameState.currentId);
                                         ActionDispatcher.setEnabled(GameState.currentLayer, false);
                                     }
@@ -681,8 +681,8 @@ class TouchTracker {
                                 group = WorldMap.groups[20];
                                 WorldMap.depths[20]++;
                                 for (int j = 0; j < group.size; j++) {
-                                    if (group.data[j] != -1) {
-                                        GameState.currentId = group.data[j];
+                                    if (group.values[j] != -1) {
+                                        GameState.currentId = group.values[j];
                                         GameState.currentLayer = this.owner.map.layerOf(GameState.currentId);
                                         ActionDispatcher.setEnabled(GameState.currentLayer, false);
                                     }
@@ -700,14 +700,14 @@ class TouchTracker {
                         if (stageIndex == 2880) {
                             int deltaX = cameraX - Grid.xOf(this.owner.map, GameState.selectedId);
                             int deltaY = cameraY - Grid.yOf(this.owner.map, GameState.selectedId);
-                            if (GameState.states[12] == 0 && GameState.states[13] == 0) {
+                            if (GameState.vars[12] == 0 && GameState.vars[13] == 0) {
                                 GameState.stageMap.put(GameState.selectedId, new Integer(2880));
                                 GameState.valueMap.put(GameState.selectedId, new Integer(2880));
                                 group = WorldMap.groups[75];
                                 WorldMap.depths[75]++;
                                 for (int j = 0; j < group.size; j++) {
-                                    if (group.data[j] != -1) {
-                                        GameState.currentId = group.data[j];
+                                    if (group.values[j] != -1) {
+                                        GameState.currentId = group.values[j];
                                         GameState.currentLayer = this.owner.map.layerOf(GameState.currentId);
                                         ActionDispatcher.setEnabled(GameState.currentLayer, true);
                                     }
@@ -723,7 +723,7 @@ class TouchTracker {
                         int deltaX = cameraX - Grid.xOf(this.owner.map, GameState.selectedId);
                         int deltaY = cameraY - Grid.yOf(this.owner.map, GameState.selectedId);
                         if (((Integer)GameState.valueMap.get(GameState.selectedId)).intValue() == 2880L) {
-                            if (GameState.states[13] == 0) {
+                            if (GameState.vars[13] == 0) {
                                 ActionDispatcher.apply(0, 13, 0, false);
                                 ActionDispatcher.reset(0, 0);
                                 GameEngine.instance.requestScreen(Units.stageIdOf(11520L), false, false);
@@ -736,14 +736,14 @@ class TouchTracker {
                         if (stageIndex == 2880) {
                             int deltaX = cameraX - Grid.xOf(this.owner.map, GameState.selectedId);
                             int deltaY = cameraY - Grid.yOf(this.owner.map, GameState.selectedId);
-                            if (GameState.states[12] == 0) {
+                            if (GameState.vars[12] == 0) {
                                 GameState.stageMap.put(GameState.selectedId, new Integer(2880));
                                 GameState.valueMap.put(GameState.selectedId, new Integer(2880));
                                 group = WorldMap.groups[76];
                                 WorldMap.depths[76]++;
                                 for (int j = 0; j < group.size; j++) {
-                                    if (group.data[j] != -1) {
-                                        GameState.currentId = group.data[j];
+                                    if (group.values[j] != -1) {
+                                        GameState.currentId = group.values[j];
                                         GameState.currentLayer = this.owner.map.layerOf(GameState.currentId);
                                         ActionDispatcher.setEnabled(GameState.currentLayer, true);
                                     }
@@ -767,18 +767,18 @@ class TouchTracker {
                     break;
                 case 16:
                     if (event == 4) {
-                        TouchHandlers.releaseCode16(x, y, cameraX, cameraY, stageIndex);
+                        TouchHandlers.confirmAndRefresh(x, y, cameraX, cameraY, stageIndex);
                     }
                     if (event == 1) {
-                        TouchHandlers.pressCode16(x, y, cameraX, cameraY, stageIndex);
+                        TouchHandlers.setFlagOn(x, y, cameraX, cameraY, stageIndex);
                     }
                     break;
                 case 17:
                     if (event == 4) {
-                        TouchHandlers.releaseCode17(x, y, cameraX, cameraY, stageIndex);
+                        TouchHandlers.confirmAndLaunch(x, y, cameraX, cameraY, stageIndex);
                     }
                     if (event == 1) {
-                        TouchHandlers.pressCode17(x, y, cameraX, cameraY, stageIndex);
+                        TouchHandlers.setFlagOnSecond(x, y, cameraX, cameraY, stageIndex);
                     }
                     break;
                 case 24:
@@ -824,7 +824,7 @@ class TouchTracker {
                         // outside drag, so releasing after dragging out does nothing.
                         if (((Integer)GameState.countMap.get(GameState.selectedId)).intValue() == 2880L && 
                             Grid.stateOf(this.owner.map, GameState.selectedId) == 2) {
-                            GameState.states[4] = ((Integer)GameState.valueMap.get(GameState.selectedId)).intValue();
+                            GameState.vars[4] = ((Integer)GameState.valueMap.get(GameState.selectedId)).intValue();
                             ActionDispatcher.reset(1, 0);
                             ActionDispatcher.apply(1, 27, 0, false);
                             // The requested stage is the stored value plus 11520; a value of 2880
@@ -870,12 +870,12 @@ class TouchTracker {
                     break;
                 case 28:
                     if (event == 1) {
-                        TouchHandlers.pressCode28(x, y, cameraX, cameraY, stageIndex);
+                        TouchHandlers.setTimerSixty(x, y, cameraX, cameraY, stageIndex);
                     }
                     break;
                 case 33:
                     if (event == 4) {
-                        TouchHandlers.releaseCode33(x, y, cameraX, cameraY, stageIndex);
+                        TouchHandlers.initStageItems(x, y, cameraX, cameraY, stageIndex);
                     }
                     if (event == 1 && stageIndex == 2880) {
                         int deltaX = cameraX - Grid.xOf(this.owner.map, GameState.selectedId);
@@ -884,7 +884,7 @@ class TouchTracker {
                         this.owner.map.labelOf(GameState.selectedId).setText(0, Labels.texts[53]);
                     }
                     if (event == 8 && (this.lastRecorded[0] != x || this.lastRecorded[1] != y)) {
-                        TouchHandlers.dragCode33(x, y, cameraX, cameraY, stageIndex);
+                        TouchHandlers.toggleButtonPairFour(x, y, cameraX, cameraY, stageIndex);
                     }
                     break;
                 case 61:
@@ -899,17 +899,17 @@ class TouchTracker {
                         // advanced only on the last branch, after the screen request. With
                         // states[4] and limits[0] both at 5760, limits[0] becomes 8640, the next
                         // stage is requested and states[4] becomes 8640.
-                        if (GameState.states[4] == GameState.limits[0]) {
+                        if (GameState.vars[4] == GameState.limits[0]) {
                             GameState.limits[0] += 2880;
                         }
-                        if (GameState.states[4] == 14400L || GameState.states[4] == 28800L || 
-                            GameState.states[4] == 43200L || GameState.states[4] == 57600L) {
+                        if (GameState.vars[4] == 14400L || GameState.vars[4] == 28800L || 
+                            GameState.vars[4] == 43200L || GameState.vars[4] == 57600L) {
                             GameEngine.instance.requestScreen(Units.stageIdOf(11520L), false, false);
-                        } else if (GameState.states[4] == 60480L) {
+                        } else if (GameState.vars[4] == 60480L) {
                             GameEngine.instance.requestScreen(Units.stageIdOf(11520L), false, false);
                         } else {
                             GameEngine.instance.requestScreen(GameEngine.instance.activeStage + 1, false, false);
-                            GameState.states[4] += 2880;
+                            GameState.vars[4] += 2880;
                         }
                     }
                     if (event == 1 && stageIndex == 2880) {
@@ -952,45 +952,45 @@ class TouchTracker {
                         this.owner.map.labelOf(GameState.selectedId).setText(0, Labels.texts[49]);
                     }
                     if (event == 8 && (this.lastRecorded[0] != x || this.lastRecorded[1] != y)) {
-                        TouchHandlers.dragCode63(x, y, cameraX, cameraY, stageIndex);
+                        TouchHandlers.toggleButtonPairFive(x, y, cameraX, cameraY, stageIndex);
                     }
                     break;
                 case 79:
                     if (event == 4) {
-                        TouchHandlers.releaseCode79(x, y, cameraX, cameraY, stageIndex);
+                        TouchHandlers.resetAndRedrawList(x, y, cameraX, cameraY, stageIndex);
                     }
                     if (event == 1) {
-                        TouchHandlers.pressCode79(x, y, cameraX, cameraY, stageIndex);
+                        TouchHandlers.resetButtonPairThree(x, y, cameraX, cameraY, stageIndex);
                     }
                     if (event == 8 && (this.lastRecorded[0] != x || this.lastRecorded[1] != y)) {
-                        TouchHandlers.dragCode79(x, y, cameraX, cameraY, stageIndex);
+                        TouchHandlers.toggleButtonPairThree(x, y, cameraX, cameraY, stageIndex);
                     }
                     break;
                 case 80:
                     if (event == 4) {
-                        TouchHandlers.releaseCode80(x, y, cameraX, cameraY, stageIndex);
+                        TouchHandlers.launchStageTwo(x, y, cameraX, cameraY, stageIndex);
                     }
                     if (event == 1) {
-                        TouchHandlers.pressCode80(x, y, cameraX, cameraY, stageIndex);
+                        TouchHandlers.resetButtonPairTwo(x, y, cameraX, cameraY, stageIndex);
                     }
                     if (event == 8 && (this.lastRecorded[0] != x || this.lastRecorded[1] != y)) {
-                        TouchHandlers.dragCode80(x, y, cameraX, cameraY, stageIndex);
+                        TouchHandlers.toggleButtonPairTwo(x, y, cameraX, cameraY, stageIndex);
                     }
                     break;
                 case 82:
                     if (event == 4) {
-                        TouchHandlers.releaseCode82(x, y, cameraX, cameraY, stageIndex);
+                        TouchHandlers.launchStageOne(x, y, cameraX, cameraY, stageIndex);
                     }
                     if (event == 1) {
-                        TouchHandlers.pressCode82(x, y, cameraX, cameraY, stageIndex);
+                        TouchHandlers.resetButtonPairOne(x, y, cameraX, cameraY, stageIndex);
                     }
                     if (event == 8 && (this.lastRecorded[0] != x || this.lastRecorded[1] != y)) {
-                        TouchHandlers.dragCode82(x, y, cameraX, cameraY, stageIndex);
+                        TouchHandlers.toggleButtonPairOne(x, y, cameraX, cameraY, stageIndex);
                     }
                     break;
                 case 111:
                     if (event == 1) {
-                        TouchHandlers.pressCode111(x, y, cameraX, cameraY, stageIndex);
+                        TouchHandlers.refreshSelection(x, y, cameraX, cameraY, stageIndex);
                     }
                     break;
             }

@@ -1,7 +1,7 @@
 package app.timer;
 
 import app.GameScreen;
-import app.ScheduleManager;
+import app.Overlay;
 import app.Stage;
 import app.core.ActionDispatcher;
 import app.core.Grid;
@@ -24,12 +24,12 @@ import static app.core.GameState.factor;
 import static app.core.GameState.factorStock;
 import static app.core.GameState.slot;
 import static app.core.GameState.stockB;
-import static app.core.GameState.values;
+import static app.core.GameState.vars;
 
 /**
  * Pending Effects are kept in a Stack sorted by time, largest at index 0 and soonest on top, so
  * pop always yields the next one due. Times are relative, because advanceTime subtracts the
- * elapsed delta from every timer left.
+ * elapsed delta from every pending timer before any of them fires.
  */
 public final class TimerQueue implements Tickable
 {
@@ -73,21 +73,21 @@ public final class TimerQueue implements Tickable
 		current = entityId;
 		// Nothing happens unless values[9] is 0. values[7] and the labels change only when
 		// values[14] is also 0.
-		if (values[9] == 0)
+		if (vars[9] == 0)
 		{
-			if (values[14] == 0)
+			if (vars[14] == 0)
 			{
-				values[7] += 2880;
+				vars[7] += 2880;
 				IntList list = lists[34];
 				// listBusy marks list 34 as being walked while the loop runs, and the clamp stops
 				// an extra decrement from leaving it negative. Entries of -1 are empty and are
 				// skipped.
 				listBusy[34]++;
-				for (int i = 0; i < list.count; i++)
-					if (list.items[i] != -1)
+				for (int i = 0; i < list.size; i++)
+					if (list.values[i] != -1)
 					{
-						entity = list.items[i];
-						this.game.getLabels( entity ).setText( 0, Integer.toString( Units.toUnits(( long )values[7])));
+						entity = list.values[i];
+						this.game.getLabels( entity ).setText( 0, Integer.toString( Units.toUnits(( long )vars[7])));
 					}
 				listBusy[34]--;
 				if (listBusy[34] < 0)
@@ -105,12 +105,12 @@ public final class TimerQueue implements Tickable
 		current = entityId;
 		IntList list = lists[57];
 		listBusy[57]++;
-		for (int i = 0; i < list.count; i++)
-			if (list.items[i] != -1)
+		for (int i = 0; i < list.size; i++)
+			if (list.values[i] != -1)
 			{
-				entity = list.items[i];
+				entity = list.values[i];
 				slot = game.getSlot(entity);
-				ActionDispatcher.dispatch(slot, false);
+				ActionDispatcher.setVisible(slot, false);
 			}
 		listBusy[57]--;
 		if (listBusy[57] < 0)
@@ -119,30 +119,30 @@ public final class TimerQueue implements Tickable
 		
 		// values[5] steps through 2880, 5760, ... up to values[0]. With values[0] at 8640 that is
 		// three passes, and there are none when values[0] is below 2880.
-		values[5] = 2880;
-		while (values[5] <= values[0])
+		vars[5] = 2880;
+		while (vars[5] <= vars[0])
 		{
 			list = lists[59];
 			listBusy[59]++;
-			for (int i = 0; i < list.count; i++)
-				if (list.items[i] != -1)
+			for (int i = 0; i < list.size; i++)
+				if (list.values[i] != -1)
 				{
-					entity = list.items[i];
-					ScheduleManager.updateStatusIfMatch(entity, values[5]);
+					entity = list.values[i];
+					Overlay.updateStatusIfMatch(entity, vars[5]);
 				}
 			listBusy[59]--;
 			if (listBusy[59] < 0)
 				listBusy[59] = 0;
-			values[5] += 2880;
+			vars[5] += 2880;
 		}
-		values[6] = 2880;
+		vars[6] = 2880;
 		list = lists[29];
 		listBusy[29]++;
-		for (int i = 0; i < list.count; i++)
-			if (list.items[i] != -1)
+		for (int i = 0; i < list.size; i++)
+			if (list.values[i] != -1)
 			{
-				entity = list.items[i];
-				ScheduleManager.fillQueue(entity);
+				entity = list.values[i];
+				Overlay.notifyChildren(entity);
 			}
 		listBusy[29]--;
 		if (listBusy[29] < 0)
@@ -190,11 +190,11 @@ public final class TimerQueue implements Tickable
 		slot = game.getSlot(current);
 		ActionDispatcher.dispatch(slot, 0, 0);
 		ActionDispatcher.dispatchReset(slot, 0, 0);
-		if (values[4] == 2880)
+		if (vars[4] == 2880)
 		{
-			ScheduleManager.handleThreshold(current);
+			Overlay.handleThreshold(current);
 		}
-		values[8] = 2880;
+		vars[8] = 2880;
 		current = _current;
 	}
 
@@ -204,7 +204,7 @@ public final class TimerQueue implements Tickable
 		int _current = current;
 		current = entityId;
 		slot = game.getSlot(current);
-		ActionDispatcher.dispatchMove(slot, (int) (0 - Grid.offsetX( game, current )), (int) (0 - Grid.offsetY(game, current)));
+		ActionDispatcher.moveTo(slot, (int) (0 - Grid.offsetX( game, current )), (int) (0 - Grid.offsetY(game, current)));
 		current = _current;
 	}
 
@@ -214,11 +214,11 @@ public final class TimerQueue implements Tickable
 		current = entityId;
 		IntList list = lists[29];
 		listBusy[29]++;
-		for (int i = 0; i < list.count; i++)
-			if (list.items[i] != -1)
+		for (int i = 0; i < list.size; i++)
+			if (list.values[i] != -1)
 			{
-				entity = list.items[i];
-				ScheduleManager.scheduleExtras(entity);
+				entity = list.values[i];
+				Overlay.scheduleExtras(entity);
 			}
 		listBusy[29]--;
 		if (listBusy[29] < 0)
@@ -233,11 +233,11 @@ public final class TimerQueue implements Tickable
 		current = entityId;
 		IntList list = lists[29];
 		listBusy[29]++;
-		for (int i = 0; i < list.count; i++)
-			if (list.items[i] != -1)
+		for (int i = 0; i < list.size; i++)
+			if (list.values[i] != -1)
 			{
-				entity = list.items[i];
-				ScheduleManager.scheduleExtras(entity);
+				entity = list.values[i];
+				Overlay.scheduleExtras(entity);
 			}
 		listBusy[29]--;
 		if (listBusy[29] < 0)
@@ -252,7 +252,7 @@ public final class TimerQueue implements Tickable
 	{
 		int _current = current;
 		current = entityId;
-		values[12] = 0;
+		vars[12] = 0;
 		current = _current;
 	}
 
@@ -281,7 +281,7 @@ public final class TimerQueue implements Tickable
 		// Each run adds 14400 to the clock and re-issues kind 11 only while the clock is at most
 		// 288000. From a clock of 0 that covers the first 20 runs.
 		clock.put(current, new Integer(((Integer) clock.get(current)).intValue() + 14400)); 
-		ScheduleManager.processQueue(
+		Overlay.processQueue(
 			current,
 			(int) (long) ((Integer) clock.get(current)).intValue(), 0L);
 		if (((Integer) clock.get(current)).intValue() <= 288000L)
@@ -337,9 +337,16 @@ public final class TimerQueue implements Tickable
 			}
 		}
 		
+		// Every pending timer is brought forward by delta before any fires, so a timer scheduled
+		// by a handler below keeps its full time and fires in a later call.
+		for (int i = 0; i < timers.size(); i++)
+		{
+			((Effect)timers.elementAt(i)).time -= delta;
+		}
+		
 		// peekTimerTime returns Long.MAX_VALUE when the stack is empty, which ends this loop.
 		// Every timer due within delta fires in time order.
-		while (peekTimerTime() <= delta)
+		while (peekTimerTime() <= 0)
 		{
 			Effect effect = (Effect)timers.pop();
 			Slot slot = game.getSlot(effect.entityId);
@@ -388,11 +395,6 @@ public final class TimerQueue implements Tickable
 					// Any kind outside 0 to 11 stops the tick with an exception.
 					throw new RuntimeException("Invalid timer exception - no such timer" + effect.kind);
 			}
-		}
-		
-		for (int i = 0; i < timers.size(); i++)
-		{
-			((Effect)timers.elementAt(i)).time -= delta;
 		}
 	}
 	

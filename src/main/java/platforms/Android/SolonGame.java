@@ -341,7 +341,7 @@ public class SolonGame extends Activity
 		if (ServiceManager.isInitialized())
 		{
 			ServiceUtils.unbind(this);
-			ServiceManager.destroyServices2();
+			ServiceManager.destroyServices();
 		}
 	}
 

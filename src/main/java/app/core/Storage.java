@@ -1,0 +1,26 @@
+package app.core;
+
+import android.content.SharedPreferences;
+import platforms.Android.SolonGame;
+
+/** Saved progress: the unlocked level (limits[0]) and the total score (vars[15]), in SharedPreferences. */
+public final class Storage {
+  private Storage() {}
+
+  private static SharedPreferences prefs() {
+    return SolonGame.instance.getSharedPreferences("progress", android.content.Context.MODE_PRIVATE);
+  }
+
+  /** Restores saved progress; without a save the initialized state stays. */
+  public static void load() {
+    SharedPreferences p = prefs();
+    GameState.limits[0] = p.getInt("limit", GameState.limits[0]);
+    GameState.vars[15] = p.getInt("score", GameState.vars[15]);
+  }
+
+  public static void save() {
+    if (SolonGame.instance != null) {
+      prefs().edit().putInt("limit", GameState.limits[0]).putInt("score", GameState.vars[15]).apply();
+    }
+  }
+}

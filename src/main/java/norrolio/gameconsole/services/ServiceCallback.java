@@ -1,0 +1,8 @@
+package norrolio.gameconsole.services;
+
+public interface ServiceCallback
+{
+  void onConnected(Placement placement);
+
+  void onDisconnected();
+}

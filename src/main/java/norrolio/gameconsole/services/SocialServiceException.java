@@ -1,0 +1,10 @@
+package norrolio.gameconsole.services;
+
+public class SocialServiceException
+extends ServiceException
+{
+  public SocialServiceException(String message)
+  {
+    super(message);
+  }
+}

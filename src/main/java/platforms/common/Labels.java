@@ -1,0 +1,22 @@
+package platforms.common;
+
+import android.content.Context;
+
+/** The game's texts, read from the string-array resource "texts". */
+public final class Labels
+{
+  public static String[] texts = new String[0];
+
+  public static void init(Context context)
+  {
+    texts = context.getResources().getStringArray(platforms.Android.R.array.texts);
+  }
+
+  public static void start()
+  {
+  }
+
+  public static void stop()
+  {
+  }
+}

@@ -1,0 +1,115 @@
+package platforms.Android;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.Bitmap;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.SurfaceHolder;
+import app.GameScreen;
+import app.core.Slot;
+import java.io.BufferedReader;
+import java.io.FileOutputStream;
+import java.io.FileReader;
+import java.time.Duration;
+import java.util.Vector;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * The start: does the host's part for SolonGame (create, start, resume, an 800 x 480 surface, the
+ * main looper's frames) and plays the input file named by -Dplay.input (see README).
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class Play
+{
+  SolonGame game;
+
+  /** Starts the game as a device would and gives its view a surface. */
+  static SolonGame launch()
+  {
+    SolonGame game = Robolectric.buildActivity(SolonGame.class).create().start().resume().get();
+    SurfaceHolder holder = game.canvas.getHolder();
+    game.canvas.surfaceCreated(holder);
+    game.canvas.surfaceChanged(holder, 1, 800, 480);
+    return game;
+  }
+
+  /** Runs n frames of the main looper's clock. */
+  static void frames(int n)
+  {
+    for (int i = 0; i < n; i++)
+      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(GameRenderer.FRAME_MS));
+  }
+
+  static void touch(Canvas view, int action, int x, int y)
+  {
+    long now = SystemClock.uptimeMillis();
+    MotionEvent e = MotionEvent.obtain(now, now, action, x, y, 0);
+    view.onTouchEvent(e);
+    e.recycle();
+  }
+
+  /** The texts of the sprites shown, in drawing order. */
+  static String labels()
+  {
+    StringBuilder b = new StringBuilder();
+    Vector slots = GameScreen.instance.graphics.slots;
+    for (int i = 0; i < slots.size(); i++)
+    {
+      Slot slot = (Slot) slots.elementAt(i);
+      if (slot.removed || !slot.visible || slot.cell == null)
+        continue;
+      for (String text : slot.cell.texts)
+        if (text != null && text.length() > 0)
+          b.append(b.length() > 0 ? " | " : "").append(text);
+    }
+    return b.toString();
+  }
+
+  @Test
+  public void play() throws Exception
+  {
+    game = launch();
+    String input = System.getProperty("play.input");
+    if (input == null)
+      return;
+    BufferedReader in = new BufferedReader(new FileReader(input));
+    for (String line; (line = in.readLine()) != null;)
+    {
+      String[] w = line.trim().split("\\s+");
+      switch (w[0])
+      {
+        case "frames": frames(Integer.parseInt(w[1])); break;
+        case "down": touch(game.canvas, MotionEvent.ACTION_DOWN, Integer.parseInt(w[1]), Integer.parseInt(w[2])); break;
+        case "move": touch(game.canvas, MotionEvent.ACTION_MOVE, Integer.parseInt(w[1]), Integer.parseInt(w[2])); break;
+        case "up": touch(game.canvas, MotionEvent.ACTION_UP, Integer.parseInt(w[1]), Integer.parseInt(w[2])); break;
+        case "key":
+          int code = w[1].equals("back") ? KeyEvent.KEYCODE_BACK : KeyEvent.KEYCODE_MENU;
+          game.canvas.onKeyDown(code, new KeyEvent(KeyEvent.ACTION_DOWN, code));
+          break;
+        case "screen": GameScreen.instance.requestScreen(Integer.parseInt(w[1]), false, false); break;
+        case "print":
+          System.out.println("screen " + GameScreen.instance.activeStage + (game.isFinishing() ? " (finished)" : ""));
+          System.out.println("labels: " + labels());
+          break;
+        case "png":
+          Bitmap bitmap = Bitmap.createBitmap(800, 480, Bitmap.Config.ARGB_8888);
+          ((GameRenderer) game.canvas.getRenderer()).draw(new android.graphics.Canvas(bitmap));
+          try (FileOutputStream out = new FileOutputStream(w[1]))
+          {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+          }
+          break;
+        default: break;
+      }
+    }
+    in.close();
+  }
+}
