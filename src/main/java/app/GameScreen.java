@@ -184,14 +184,18 @@ public class GameScreen
     requestScreen(2, false, false);
   }
 
+  /** The renderer pauses with the game, and progress is saved in case the game does not come back. */
   public void pauseGame()
   {
     paused = true;
+    canvas.pauseRenderer();
+    Storage.save();
   }
 
   public void resumeGame()
   {
     paused = false;
+    canvas.resumeRenderer();
   }
 
   public void resize(int w, int h)

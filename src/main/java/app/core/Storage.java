@@ -11,11 +11,12 @@ public final class Storage {
     return SolonGame.instance.getSharedPreferences("progress", android.content.Context.MODE_PRIVATE);
   }
 
-  /** Restores saved progress; without a save the initialized state stays. */
+  /** Restores saved progress; without a save, or when a value cannot be read, the initialized state stays. */
   public static void load() {
     SharedPreferences p = prefs();
-    GameState.limits[0] = p.getInt("limit", GameState.limits[0]);
+    int limit = p.getInt("limit", GameState.limits[0]);
     GameState.vars[15] = p.getInt("score", GameState.vars[15]);
+    GameState.limits[0] = limit;
   }
 
   public static void save() {

@@ -16,7 +16,9 @@ public final class Labels
   {
   }
 
+  /** Releases the texts; the next init reads them again. */
   public static void stop()
   {
+    texts = new String[0];
   }
 }
