@@ -34,6 +34,10 @@ public class Play
   /** Starts the game as a device would and gives its view a surface. */
   static SolonGame launch()
   {
+    // Robolectric keeps statics from the earlier tests of this sandbox, where a device would start
+    // a new process: services a test left running (never paused) are ended first.
+    if (app.ServiceManager.isInitialized())
+      app.ServiceManager.destroyServices();
     SolonGame game = Robolectric.buildActivity(SolonGame.class).create().start().resume().get();
     SurfaceHolder holder = game.canvas.getHolder();
     game.canvas.surfaceCreated(holder);
