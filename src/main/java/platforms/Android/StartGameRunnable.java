@@ -18,6 +18,8 @@ final class StartGameRunnable implements Runnable
     {
       game.setContentView(game.canvas);
       game.started = true;
+      // On the console path this runs after onResume, which found no canvas to start.
+      game.canvas.startRenderer();
     }
   }
 }

@@ -2,6 +2,8 @@ package platforms.Android;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -9,16 +11,21 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 import app.GameScreen;
+import app.ServiceManager;
 import app.core.Slot;
+import app.core.Units;
 import java.io.BufferedReader;
 import java.io.FileOutputStream;
 import java.io.FileReader;
 import java.time.Duration;
 import java.util.Vector;
+import norrolio.gameconsole.console.ConsoleService;
+import norrolio.gameconsole.services.ConnectionStatus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
@@ -34,11 +41,30 @@ public class Play
   /** Starts the game as a device would and gives its view a surface. */
   static SolonGame launch()
   {
+    // A device launches in a new process; the sandbox keeps statics between tests.
+    if (ServiceManager.isInitialized())
+      ServiceManager.destroyServices();
+    Units.serviceMode = 0;
     SolonGame game = Robolectric.buildActivity(SolonGame.class).create().start().resume().get();
+    // On the console path the game starts when the binding connects, posted to the main looper.
+    shadowOf(Looper.getMainLooper()).idle();
     SurfaceHolder holder = game.canvas.getHolder();
     game.canvas.surfaceCreated(holder);
     game.canvas.surfaceChanged(holder, 1, 800, 480);
     return game;
+  }
+
+  /** Installs the stand-in console app at version in the package manager, as a device would have it. */
+  static ConsoleService install(int version)
+  {
+    Application app = RuntimeEnvironment.getApplication();
+    PackageInfo info = new PackageInfo();
+    info.packageName = ConnectionStatus.CONSOLE_PACKAGE;
+    info.versionCode = version;
+    shadowOf(app.getPackageManager()).installPackage(info);
+    ConsoleService console = Robolectric.setupService(ConsoleService.class);
+    shadowOf(app).setComponentNameAndServiceForBindService(ConnectionStatus.CONSOLE_SERVICE, console.onBind(null));
+    return console;
   }
 
   /** Runs n frames of the main looper's clock. */
@@ -76,7 +102,12 @@ public class Play
   @Test
   public void play() throws Exception
   {
+    String console = System.getProperty("play.console");
+    if (console != null)
+      install(Integer.parseInt(console));
     game = launch();
+    if (console != null)
+      System.out.println("console " + console + (game.socialService != null ? ": bound" : ": offline"));
     String input = System.getProperty("play.input");
     if (input == null)
       return;
