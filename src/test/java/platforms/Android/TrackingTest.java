@@ -58,5 +58,7 @@ public class TrackingTest
     Play.frames(1);
     assertTrue(c.a().pageViews.contains("/game_Android/custom/SplashScreenPromotion/Selected/Ninja_Chicken"));
     assertEquals("Ninja Chicken", ShadowToast.getTextOfLatestToast());
+    Play.touch(game.canvas, MotionEvent.ACTION_UP, 200, 180); // lifts the finger for the next test
+    Play.frames(1);
   }
 }
