@@ -6,8 +6,8 @@ import app.Config;
 public final class Units {
   /** Console-service state set by the platform (0 or 2880). */
   public static int serviceMode, flagA, readyFlag;
-  /** Surface size in pixels, set by the renderer. */
-  public static int screenWidth = 800, screenHeight = 480;
+  /** The part of the surface the game is drawn in (pixels), set by the renderer. */
+  public static int screenX, screenY, screenWidth = 800, screenHeight = 480;
 
   private Units() {}
 
@@ -33,13 +33,18 @@ public final class Units {
     return Config.densityDpi > 0 ? pixels * 160 / Config.densityDpi : pixels;
   }
 
-  /** Surface x in pixels to the play area's fixed point (800 units across the surface width). */
-  public static int unitsX(int pixels) {
-    return (int) ((long) pixels * Grid.WIDTH / Math.max(1, screenWidth));
+  /** Pixels per unit: the renderer fits the 800 x 480 play area whole into that part, centred. */
+  public static float scale() {
+    return Math.min(screenWidth / 800f, screenHeight / 480f);
   }
 
-  /** Surface y in pixels to the play area's fixed point (480 units down the surface height). */
+  /** Surface x in pixels to the play area's fixed point, as the renderer draws it. */
+  public static int unitsX(int pixels) {
+    return (int) ((pixels - screenX - (screenWidth - 800 * scale()) / 2) * 2880 / scale());
+  }
+
+  /** Surface y in pixels to the play area's fixed point, as the renderer draws it. */
   public static int unitsY(int pixels) {
-    return (int) ((long) pixels * Grid.HEIGHT / Math.max(1, screenHeight));
+    return (int) ((pixels - screenY - (screenHeight - 480 * scale()) / 2) * 2880 / scale());
   }
 }

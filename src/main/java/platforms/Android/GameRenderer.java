@@ -2,6 +2,7 @@ package platforms.Android;
 
 import app.GameScreen;
 import app.WorldMap;
+import app.core.ActionDispatcher;
 import app.core.Cell;
 import app.core.Slot;
 import app.core.Units;
@@ -9,7 +10,7 @@ import app.core.Units;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Paint;
-import android.graphics.Rect;
+import android.graphics.RectF;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.SurfaceHolder;
@@ -19,7 +20,10 @@ import java.util.Vector;
 
 /**
  * Drives the game: while started, a Runnable on the main looper runs one frame every 40 ms and
- * then draws the Stage to the surface. The play area of 800 x 480 units is scaled to the surface.
+ * then draws the Stage to the surface. The play area of 800 x 480 units is fitted whole into the
+ * surface and centred (Units: touches are read the same way); around it the scene's viewport
+ * (ActionDispatcher.setViewport, centred on the play area) shows in its clear colour, and what lies
+ * beyond that viewport stays black. setWorld and setCamera always name 0: the one Stage and view.
  */
 public final class GameRenderer implements Renderer, Runnable
 {
@@ -29,10 +33,8 @@ public final class GameRenderer implements Renderer, Runnable
   private final Handler handler = new Handler(Looper.getMainLooper());
   private SurfaceHolder holder;
   private boolean running, paused, surface;
-  private int width = 800, height = 480;
-  private int viewX, viewY, viewWidth, viewHeight;
   private final Paint paint = new Paint();
-  private final Rect rect = new Rect();
+  private final RectF rect = new RectF();
   private final HashMap images = new HashMap();
   private static final int[] TINTS = {0x40ff0000, 0x4000c000, 0x400000ff, 0x40ffc000, 0x40c000c0, 0x4000c0c0};
 
@@ -88,19 +90,16 @@ public final class GameRenderer implements Renderer, Runnable
 
   public void setSize(int w, int h)
   {
-    width = w;
-    height = h;
     Units.screenWidth = w;
     Units.screenHeight = h;
   }
 
-  /** Draws into this part of the surface only; a zero size means the whole surface. */
+  /** Draws into this part of the surface (pixels) only, until the next setSize. */
   public void setViewport(int x, int y, int w, int h)
   {
-    viewX = x;
-    viewY = y;
-    viewWidth = w;
-    viewHeight = h;
+    Units.screenX = x;
+    Units.screenY = y;
+    setSize(w, h);
   }
 
   /** One frame: advance the game, then draw it if a surface is there. */
@@ -129,33 +128,31 @@ public final class GameRenderer implements Renderer, Runnable
   /** Draws the current Stage: clear colour, then each visible slot in z order with its texts. */
   public void draw(android.graphics.Canvas c)
   {
-    c.drawColor(app.core.ActionDispatcher.clearColor);
+    c.drawColor(0xff000000);
     GameScreen game = GameScreen.instance;
     if (game == null)
       return;
     WorldMap map = game.graphics;
-    int w = viewWidth > 0 ? viewWidth : width, h = viewHeight > 0 ? viewHeight : height;
+    float s = Units.scale(), vw = ActionDispatcher.viewWidth / 2f, vh = ActionDispatcher.viewHeight / 2f;
     c.save();
-    c.clipRect(viewX, viewY, viewX + w, viewY + h);
-    c.translate(viewX, viewY);
+    c.clipRect(Units.screenX, Units.screenY, Units.screenX + Units.screenWidth, Units.screenY + Units.screenHeight);
+    c.translate(Units.screenX + (Units.screenWidth - 800 * s) / 2, Units.screenY + (Units.screenHeight - 480 * s) / 2);
+    c.scale(s, s);
+    c.clipRect(400 - vw, 240 - vh, 400 + vw, 240 + vh);
+    c.drawColor(ActionDispatcher.clearColor);
     paint.setTextAlign(Paint.Align.CENTER);
-    paint.setTextSize(h / 24f);
+    paint.setTextSize(20);
     Vector slots = map.slots;
     for (int i = 0; i < slots.size(); i++)
     {
       Slot slot = (Slot) slots.elementAt(i);
       if (slot.removed || !slot.visible)
         continue;
-      rect.left = (int) ((long) (slot.x - WorldMap.offsetX) * w / 2304000L);
-      rect.top = (int) ((long) (slot.y - WorldMap.offsetY) * h / 1382400L);
-      rect.right = rect.left + (int) ((long) slot.width * w / 2304000L);
-      rect.bottom = rect.top + (int) ((long) slot.height * h / 1382400L);
-      Cell cell = slot.cell;
-      String name = cell != null && cell.animation != null ? cell.animation : slot.frame;
-      // A sprite with neither shows the picture of its type.
-      if (name == null && slot.types != null && slot.types.length > 0)
-        name = "frames/t" + slot.types[0] + ".png";
-      Bitmap image = image(name);
+      rect.left = (slot.x - WorldMap.offsetX) / 2880f;
+      rect.top = (slot.y - WorldMap.offsetY) / 2880f;
+      rect.right = rect.left + slot.width / 2880f;
+      rect.bottom = rect.top + slot.height / 2880f;
+      Bitmap image = imageOf(slot);
       if (image != null)
         c.drawBitmap(image, null, rect, null);
       if (slot.src > 0)
@@ -164,10 +161,20 @@ public final class GameRenderer implements Renderer, Runnable
         paint.setColor(TINTS[slot.src % TINTS.length]);
         c.drawRect(rect, paint);
       }
-      if (cell != null)
-        drawTexts(c, cell.texts);
+      if (slot.cell != null)
+        drawTexts(c, slot.cell.texts);
     }
     c.restore();
+  }
+
+  /** A slot's picture: its animation, else its frame, else (neither set) the picture of its type. */
+  Bitmap imageOf(Slot slot)
+  {
+    Cell cell = slot.cell;
+    String name = cell != null && cell.animation != null ? cell.animation : slot.frame;
+    if (name == null && slot.types != null && slot.types.length > 0)
+      name = "frames/t" + slot.types[0] + ".png";
+    return image(name);
   }
 
   /**
@@ -181,12 +188,12 @@ public final class GameRenderer implements Renderer, Runnable
       if (shown(texts, i))
         lines++;
     float step = paint.getTextSize() * 1.2f;
-    float y = rect.exactCenterY() - step * (lines - 1) / 2 + paint.getTextSize() / 3;
+    float y = rect.centerY() - step * (lines - 1) / 2 + paint.getTextSize() / 3;
     paint.setColor(0xff000000);
     for (int i = 0; i < texts.length; i++)
       if (shown(texts, i))
       {
-        c.drawText(texts[i], rect.exactCenterX(), y, paint);
+        c.drawText(texts[i], rect.centerX(), y, paint);
         y += step;
       }
   }
