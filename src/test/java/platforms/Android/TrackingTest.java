@@ -57,7 +57,7 @@ public class TrackingTest
     Play.touch(game.canvas, MotionEvent.ACTION_DOWN, 200, 180);
     Play.frames(1);
     assertTrue(c.a().pageViews.contains("/game_Android/custom/SplashScreenPromotion/Selected/Ninja_Chicken"));
-    assertEquals("Ninja Chicken", ShadowToast.getTextOfLatestToast());
+    assertEquals("Promotion 1", ShadowToast.getTextOfLatestToast());
     Play.touch(game.canvas, MotionEvent.ACTION_UP, 200, 180); // lifts the finger for the next test
     Play.frames(1);
   }
