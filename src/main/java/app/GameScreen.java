@@ -1,5 +1,8 @@
 package app;
 
+import app.core.GameState;
+import app.core.IntList;
+import app.core.Slot;
 import app.core.Storage;
 import app.timer.TimerQueue;
 
@@ -150,22 +153,52 @@ public class GameScreen
       Overlay.setPromotionsTwo(id);
   }
 
+  /** A level is shown with no dialog open: Back leaves it as its pause dialog's Levels does. */
   public boolean supportsBack()
   {
-    return false;
+    return activeStage >= 5 && !isScreenActive();
   }
 
+  /**
+   * Back on a level does what the pause dialog's Levels button does (launchStageTwo): it reopens
+   * the pause gate and shows the level select.
+   */
   public void onOptionsSelected()
   {
+    GameState.vars[14] = 0;
+    requestScreen(4, false, false);
   }
 
+  /** A dialog is shown: a sprite of list 58 (the new-game dialog or the pause dialog). */
   public boolean isScreenActive()
   {
+    IntList list = Stage.lists[58];
+    for (int i = 0; i < list.size; i++)
+    {
+      Slot slot = graphics.getSlot(list.values[i]);
+      if (slot != null && slot.visible)
+        return true;
+    }
     return false;
   }
 
+  /**
+   * Back with a dialog shown runs the handlers of a tap on its dismissing button: 17 on the main
+   * menu, Resume (79) on a level.
+   */
   public void onBackSelected()
   {
+    if (activeStage == 2)
+    {
+      GameState.activeId = Stage.lists[17].values[0];
+      TouchHandlers.setFlagOn(0, 0, 0, 0, 2880);
+      TouchHandlers.confirmAndRefresh(0, 0, 0, 0, 2880);
+    }
+    else
+    {
+      GameState.activeId = Stage.lists[79].values[Stage.lists[79].size - 1];
+      TouchHandlers.resetAndRedrawList(0, 0, 0, 0, 2880);
+    }
   }
 
   public boolean isMainMenuShown()
@@ -179,8 +212,10 @@ public class GameScreen
       SolonGame.instance.finish();
   }
 
+  /** Leaving a level this way also reopens its pause gate, as launchStageTwo does. */
   public void showMainMenu()
   {
+    GameState.vars[14] = 0;
     requestScreen(2, false, false);
   }
 

@@ -925,6 +925,9 @@ public final class LevelLoader {
             if (Stage.typeDepth[58] < 0) {
               Stage.typeDepth[58] = 0;
             }
+            // The dialog starts closed, so its gate goes too: the confirm button leaves the menu
+            // with vars[12] still 2880, and only the cancel button's timer clears it.
+            GameState.vars[12] = 0;
             break;
           }
 

@@ -767,18 +767,18 @@ class TouchTracker {
                     break;
                 case 16:
                     if (event == 4) {
-                        TouchHandlers.confirmAndRefresh(x, y, cameraX, cameraY, stageIndex);
-                    }
-                    if (event == 1) {
-                        TouchHandlers.setFlagOn(x, y, cameraX, cameraY, stageIndex);
-                    }
-                    break;
-                case 17:
-                    if (event == 4) {
                         TouchHandlers.confirmAndLaunch(x, y, cameraX, cameraY, stageIndex);
                     }
                     if (event == 1) {
                         TouchHandlers.setFlagOnSecond(x, y, cameraX, cameraY, stageIndex);
+                    }
+                    break;
+                case 17:
+                    if (event == 4) {
+                        TouchHandlers.confirmAndRefresh(x, y, cameraX, cameraY, stageIndex);
+                    }
+                    if (event == 1) {
+                        TouchHandlers.setFlagOn(x, y, cameraX, cameraY, stageIndex);
                     }
                     break;
                 case 24:
