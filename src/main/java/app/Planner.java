@@ -128,7 +128,7 @@ public final class Planner implements Tickable
 				if(state == null)
 					state = STATE_NONE;
 				
-				// The advanced state replaces the cached one and is returned below.
+				//Just update the cached status
 				final Integer next = nextState(state, false);
 				
 				state = next;

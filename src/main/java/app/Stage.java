@@ -3,6 +3,7 @@ package app;
 import app.core.Cell;
 import app.core.IntList;
 import app.core.Slot;
+import app.timer.TimerQueue;
 
 import java.util.Arrays;
 import java.util.Vector;
@@ -17,13 +18,19 @@ public class Stage {
   /** Per type: how many walks of that list are in progress (kept by the walkers). */
   public static final int[] depths = new int[113], typeDepth = depths, listBusy = depths, counters = depths,
       iterationCounts = depths;
-  /** Ids of removed sprites: sprites stay until the screen is cleared, so this stays empty. */
+  /** Ids of removed sprites: removeSlot takes them out of the lists at once, so this stays empty. */
   public static final IntList removed = new IntList(), removedIds = removed, hidden = removed;
   /** Per type id: bit 4 = the type has start-up actions (LevelLoader.dispatchSpriteEvents). */
   public static final int[] typeFlags = {0, 4, 0, 0, 0, 0, 0, 0, 4, 0, 4, 4, 0, 0, 0, 4, 4, 4, 4, 4, 4, 0, 4,
       4, 4, 4, 4, 4, 4, 4, 4, 4, 0, 4, 4, 4, 4, 4, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 4,
       0, 4, 0, 4, 4, 4, 0, 0, 4, 4, 0, 4, 4, 4, 0, 0, 0, 0, 0, 0, 4, 4, 4, 0, 4, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0,
       0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 4, 0};
+  /**
+   * Per type: milliseconds a sprite lasts from its creation, 0 = until removed. Nothing in the
+   * rules removes the type-66 sparks that StatusUpdater and Overlay.placeItems spawn, so they end
+   * on their own.
+   */
+  public static final int[] lifetimes = new int[113];
   /** View offset in fixed point, set by load. */
   public static int offsetX, offsetY;
 
@@ -31,6 +38,7 @@ public class Stage {
     for (int i = 0; i < lists.length; i++) {
       lists[i] = new IntList();
     }
+    lifetimes[66] = 500;
   }
 
   /** Slots in draw order: ascending z, so the last is drawn on top and hit first. */
@@ -39,6 +47,8 @@ public class Stage {
   public boolean checkSlots;
   /** Slot by id. */
   private final Vector table = new Vector();
+  /** Ids of the slots with a life. */
+  private final IntList timed = new IntList();
 
   /** Adds the slot, makes its Cell and sets up each of its types; returns its id. */
   public int addSlot(Slot slot) {
@@ -46,6 +56,10 @@ public class Stage {
     table.addElement(slot);
     slot.cell = new Cell(this);
     insert(slot);
+    slot.life = lifetimes[slot.types[0]];
+    if (slot.life > 0) {
+      timed.add(id);
+    }
     for (int j = 0; j < slot.types.length; j++) {
       LevelLoader.initSpriteState(slot.types[j], id, slot);
       lists[slot.types[j]].add(id);
@@ -68,7 +82,10 @@ public class Stage {
     slots.insertElementAt(slot, i);
   }
 
-  /** Once per frame: moves the slots that have a velocity, acceleration or path. */
+  /**
+   * Once per frame: moves the slots that have a velocity, acceleration or path, and removes those
+   * whose life ran out.
+   */
   public void step(long ms) {
     for (int i = 0; i < slots.size(); i++) {
       Slot slot = (Slot) slots.elementAt(i);
@@ -76,6 +93,39 @@ public class Stage {
         slot.move(ms);
       }
     }
+    for (int i = 0; i < timed.size; i++) {
+      int id = timed.values[i];
+      if ((getSlot(id).life -= ms) <= 0) {
+        removeSlot(id);
+        timed.values[i--] = timed.values[--timed.size];
+      }
+    }
+  }
+
+  /**
+   * Removes sprite id within the screen: it leaves the draw order and its type lists (a list being
+   * walked gets -1 in its place), and its per-type state, timers and pair states go.
+   */
+  public void removeSlot(int id) {
+    Slot slot = getSlot(id);
+    if (slot == null || slot.removed) {
+      return;
+    }
+    slot.removed = true;
+    slots.removeElement(slot);
+    for (int j = 0; j < slot.types.length; j++) {
+      LevelLoader.clearSpriteState(slot.types[j], id, slot);
+      IntList list = lists[slot.types[j]];
+      for (int i = 0; i < list.size; i++) {
+        if (list.values[i] == id && depths[slot.types[j]] > 0) {
+          list.values[i] = -1;
+        } else if (list.values[i] == id) {
+          System.arraycopy(list.values, i + 1, list.values, i, --list.size - i);
+        }
+      }
+    }
+    TimerQueue.getInstance().cancelTimersOfType(id);
+    Planner.getInstance().removeKeysFor(id);
   }
 
   /** Removes every slot (marking it removed) and empties the lists; each screen starts from here. */
@@ -89,6 +139,7 @@ public class Stage {
     }
     table.removeAllElements();
     slots.removeAllElements();
+    timed.clear();
     for (int i = 0; i < lists.length; i++) {
       lists[i].clear();
     }

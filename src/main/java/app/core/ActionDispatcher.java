@@ -50,16 +50,21 @@ public final class ActionDispatcher {
     setVisible(stage.getSlot(id), visible);
   }
 
-  public static void dispatchEntity(Stage stage, int id, boolean visible) {
-    setVisibleById(stage, id, visible);
+  /**
+   * Removes sprite id (Stage.removeSlot); every caller passes true. Planner removes the level-1
+   * hint once its item is taken, TimerQueue kinds 5 and 6 the sprite that left the view after
+   * spawning its successor, TouchHandlers the pause dialog on resume.
+   */
+  public static void dispatchEntity(Stage stage, int id, boolean unused) {
+    stage.removeSlot(id);
   }
 
-  public static void dispatch(Stage stage, int id, boolean visible) {
-    setVisibleById(stage, id, visible);
+  public static void dispatch(Stage stage, int id, boolean unused) {
+    stage.removeSlot(id);
   }
 
-  public static void dispatchId(Stage stage, int id, boolean visible) {
-    setVisibleById(stage, id, visible);
+  public static void dispatchId(Stage stage, int id, boolean unused) {
+    stage.removeSlot(id);
   }
 
   /** Moves the slot's top-left corner to (x, y). */

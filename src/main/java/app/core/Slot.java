@@ -23,8 +23,15 @@ public final class Slot {
   public int[] path;
   public int pathIndex, pathStep, pathSpeed;
   public boolean pathLoop;
+  /** Milliseconds the sprite has left (Stage.lifetimes), 0 while it lasts until removed. */
+  public int life;
 
-  /** type equals template[0]; w and h are whole units. */
+  /**
+   * type equals template[0]; w and h are whole units. A sprite starts shown whatever enabled says:
+   * the rules pass false for every sprite they spawn and use it in view (the tap marker is moved
+   * out of view instead, the result buttons are never shown otherwise); they hide sprites
+   * themselves.
+   */
   public static Slot create(short[] template, int type, int src, int w, int h, int x, int y, int z, String frame,
       boolean enabled) {
     Slot s = create(template, w, h, x, y, z, frame, enabled);
@@ -40,7 +47,6 @@ public final class Slot {
     s.y = y;
     s.z = z;
     s.frame = frame;
-    s.visible = enabled;
     return s;
   }
 

@@ -95,6 +95,11 @@ public class Play
           game.canvas.onKeyDown(code, new KeyEvent(KeyEvent.ACTION_DOWN, code));
           break;
         case "screen": GameScreen.instance.requestScreen(Integer.parseInt(w[1]), false, false); break;
+        case "seed":
+          java.lang.reflect.Field random = Class.forName("app.core.MathHelper").getDeclaredField("RANDOM");
+          random.setAccessible(true);
+          ((java.util.Random) random.get(null)).setSeed(Long.parseLong(w[1]));
+          break;
         case "print":
           System.out.println("screen " + GameScreen.instance.activeStage + (game.isFinishing() ? " (finished)" : ""));
           System.out.println("labels: " + labels());
