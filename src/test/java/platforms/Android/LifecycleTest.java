@@ -132,7 +132,7 @@ public class LifecycleTest
     assertEquals(5760, GameState.limits[0]);
     GameScreen.instance.requestScreen(4, false, false);
     Play.frames(2);
-    assertTrue(Play.labels(), Play.labels().contains("| 2 |"));
+    assertTrue(Play.labels(), (" | " + Play.labels() + " | ").contains(" | 2 | "));
     // This renderer is newer than the game: resumed, it continues from the game's frame count.
     host.callActivityOnPause(game);
     host.callActivityOnResume(game);

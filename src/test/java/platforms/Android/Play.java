@@ -92,9 +92,11 @@ public class Play
       Slot slot = (Slot) slots.elementAt(i);
       if (slot.removed || !slot.visible || slot.cell == null)
         continue;
+      String last = null;
+      // A line equal to the one before it is a layer of the same text, as the renderer draws it.
       for (String text : slot.cell.texts)
-        if (text != null && text.length() > 0)
-          b.append(b.length() > 0 ? " | " : "").append(text);
+        if (text != null && text.length() > 0 && !text.equals(last))
+          b.append(b.length() > 0 ? " | " : "").append(last = text);
     }
     return b.toString();
   }
