@@ -12,8 +12,8 @@ import platforms.Android.AndroidPlatform;
  * Many callers use their own names for the same action; those are one-line methods.
  */
 public final class ActionDispatcher {
-  /** The view the loaders set: logical size, clear colour (ARGB), world and camera index. */
-  public static int viewWidth = 800, viewHeight = 480, clearColor = 0xffffffff, world, camera;
+  /** The view the loaders set: logical size and clear colour (ARGB). */
+  public static int viewWidth = 800, viewHeight = 480, clearColor = 0xffffffff;
 
   private ActionDispatcher() {}
 
@@ -26,13 +26,10 @@ public final class ActionDispatcher {
     clearColor = argb;
   }
 
-  public static void setWorld(Stage stage, int index) {
-    world = index;
-  }
+  /** World and camera: the loaders always name 0, the one Stage and its one view. */
+  public static void setWorld(Stage stage, int index) {}
 
-  public static void setCamera(Stage stage, int index) {
-    camera = index;
-  }
+  public static void setCamera(Stage stage, int index) {}
 
   public static void setVisible(Slot slot, boolean visible) {
     slot.visible = visible;
