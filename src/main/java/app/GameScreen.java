@@ -26,13 +26,11 @@ public class GameScreen
   public WorldMap graphics = new WorldMap();
   /** The screen shown now, -1 before the first load. */
   public int activeStage = -1;
-  /** Effects whose pending timers TimerQueue drops on its next advance; emptied every frame. */
+  /** Effects whose pending timers TimerQueue drops on its next advance; nothing in the game adds one. */
   public Vector itemStack = new Vector();
   public CreditsScene scene;
   /** Game clock in ms, advanced by frame. */
   public long time;
-  /** Surface size in pixels. */
-  public int width = 800, height = 480;
   Canvas canvas;
   private int pending = -1;
   private boolean paused;
@@ -92,7 +90,6 @@ public class GameScreen
     scene.update(elapsedMs);
     graphics.step(elapsedMs);
     timers.advanceTime(elapsedMs);
-    itemStack.removeAllElements();
     planner.advance(1);
     status.update(elapsedMs);
     tickCounter++;
@@ -104,7 +101,6 @@ public class GameScreen
     pending = -1;
     Storage.save();
     timers.clearTimers();
-    itemStack.removeAllElements();
     planner.dispose();
     graphics.clear();
     activeStage = n;
@@ -233,9 +229,8 @@ public class GameScreen
     canvas.resumeRenderer();
   }
 
+  /** The renderer fits the play area to the surface (Units); the game itself needs no size. */
   public void resize(int w, int h)
   {
-    width = w;
-    height = h;
   }
 }
