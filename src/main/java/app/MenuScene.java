@@ -1,15 +1,15 @@
 package app;
 
-/** Records the sprite whose start-up actions ran last (LevelLoader.dispatchSpriteEvents notifies it). */
+/**
+ * Told of each sprite whose start-up actions run (LevelLoader.dispatchSpriteEvents); nothing in the
+ * game asks for that sprite later, so it keeps no record.
+ */
 public final class MenuScene {
   private static final MenuScene instance = new MenuScene();
-  public int selected = -1;
 
   public static MenuScene getInstance() {
     return instance;
   }
 
-  public void select(int id) {
-    selected = id;
-  }
+  public void select(int id) {}
 }
