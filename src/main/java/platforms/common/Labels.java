@@ -12,6 +12,7 @@ public final class Labels
     texts = context.getResources().getStringArray(platforms.Android.R.array.texts);
   }
 
+  /** init reads the texts whole, so there is nothing left to start. */
   public static void start()
   {
   }
