@@ -198,7 +198,7 @@ public final class GameRenderer implements Renderer, Runnable
       }
   }
 
-  private static boolean shown(String[] texts, int i)
+  static boolean shown(String[] texts, int i)
   {
     if (texts[i] == null || texts[i].length() == 0)
       return false;

@@ -92,11 +92,10 @@ public class Play
       Slot slot = (Slot) slots.elementAt(i);
       if (slot.removed || !slot.visible || slot.cell == null)
         continue;
-      String last = null;
-      // A line equal to the one before it is a layer of the same text, as the renderer draws it.
-      for (String text : slot.cell.texts)
-        if (text != null && text.length() > 0 && !text.equals(last))
-          b.append(b.length() > 0 ? " | " : "").append(last = text);
+      // The lines the renderer draws: a line equal to the one before it is drawn once.
+      for (int j = 0; j < slot.cell.texts.length; j++)
+        if (GameRenderer.shown(slot.cell.texts, j))
+          b.append(b.length() > 0 ? " | " : "").append(slot.cell.texts[j]);
     }
     return b.toString();
   }
