@@ -7,13 +7,11 @@ import static org.junit.Assert.assertTrue;
 import android.view.MotionEvent;
 import app.GameScreen;
 import app.Placement;
-import app.ServiceManager;
 import app.Stage;
 import app.core.ActionDispatcher;
 import app.core.GameState;
 import app.core.IntList;
 import app.core.Slot;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -72,14 +70,6 @@ public class LevelFlowTest
   {
     game = Play.launch();
     Play.frames(1);
-  }
-
-  /** An earlier test leaves the game running; its services stop as on a pause, so it can start again. */
-  @Before
-  public void stopServicesLeftRunning()
-  {
-    if (ServiceManager.isInitialized())
-      ServiceManager.destroyServices();
   }
 
   /** Waits for the flying items to land (the trade opens), then taps the item the player must take. */
