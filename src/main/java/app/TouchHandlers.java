@@ -448,7 +448,7 @@ public class TouchHandlers {
 
     /**
      * Leaves the labels in the outside state of toggleButtonPairOne. It then adds 2880 to
-     * offsets[0] and requests the screen for Units.toScreenId(11520L), the same screen that
+     * limits[0] and requests the screen for Units.toScreenId(11520L), the same screen that
      * launchStageTwo and confirmAndLaunch request.
      */
     public static final void launchStageOne(int touchId, int pointerId, int x, int y, int phase) {
@@ -503,7 +503,7 @@ public class TouchHandlers {
     }
 
     /**
-     * Leaves the labels in the outside state of toggleButtonPairTwo. Clearing counters[14] reopens
+     * Leaves the labels in the outside state of toggleButtonPairTwo. Clearing vars[14] reopens
      * the one-time spawn in initStageItems before the screen request.
      */
     public static final void launchStageTwo(int touchId, int pointerId, int x, int y, int phase) {
@@ -557,7 +557,7 @@ public class TouchHandlers {
 
     /**
      * Sets the same labels as the outside branch of toggleButtonPairThree. It then clears
-     * counters[14], which lets initStageItems spawn again, and dispatches every live id in list
+     * vars[14], which lets initStageItems spawn again, and dispatches every live id in list
      * 58.
      */
     public static final void resetAndRedrawList(int touchId, int pointerId, int x, int y, int phase) {
@@ -610,7 +610,7 @@ public class TouchHandlers {
     }
 
     /**
-     * Acts only when counters[12] is 2880 and this element's flag is 2880. The cast and intValue
+     * Acts only when vars[12] is 2880 and this element's flag is 2880. The cast and intValue
      * need an Integer already stored under activeId, as setFlagOn stores.
      */
     public static final void confirmAndRefresh(int touchId, int pointerId, int x, int y, int phase) {
@@ -651,7 +651,7 @@ public class TouchHandlers {
     }
 
     /**
-     * Sets counters[4] before requesting the new screen, so the value is already in place when
+     * Sets vars[4] before requesting the new screen, so the value is already in place when
      * that screen is requested.
      */
     public static final void setTimerSixty(int touchId, int pointerId, int x, int y, int phase) {
@@ -681,7 +681,7 @@ public class TouchHandlers {
 
     /**
      * Uses the same gate as confirmAndRefresh, with two differences. The flag is cleared only
-     * after the list walk, and offsets[0] is set to 2880 outright, whereas launchStageOne adds
+     * after the list walk, and limits[0] is set to 2880 outright, whereas launchStageOne adds
      * 2880 to it.
      */
     public static final void confirmAndLaunch(int touchId, int pointerId, int x, int y, int phase) {
@@ -743,8 +743,8 @@ public class TouchHandlers {
 
     /**
      * Spawns four sprites of kinds 15, 80, 79 and 78 at fixed positions, but only while
-     * counters[14] is 0. Once it runs, further presses do nothing until launchStageTwo or
-     * resetAndRedrawList sets counters[14] back to 0.
+     * vars[14] is 0. Once it runs, further presses do nothing until launchStageTwo or
+     * resetAndRedrawList sets vars[14] back to 0.
      */
     public static final void initStageItems(int touchId, int pointerId, int x, int y, int phase) {
         Stage stage = GameScreen.instance.graphics;

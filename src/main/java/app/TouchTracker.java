@@ -146,8 +146,8 @@ class TouchTracker {
                 if (group.values[i] != -1 && !WorldMap.hidden.contains(group.values[i])) {
                     GameState.selectedId = group.values[i];
                     if (currentIndex == 2880) {
-                        // All three sub-groups are skipped once states[12] is non-zero. Group 13
-                        // also needs states[13] to be zero, and it runs before 12 and 14.
+                        // All three sub-groups are skipped once vars[12] is non-zero. Group 13
+                        // also needs vars[13] to be zero, and it runs before 12 and 14.
                         if (GameState.vars[12] == 0) {
                             if (GameState.vars[13] == 0) {
                                 subGroup = WorldMap.groups[13];
@@ -599,7 +599,7 @@ class TouchTracker {
                             int deltaX = cameraX - Grid.xOf(this.owner.map, GameState.selectedId);
                             int deltaY = cameraY - Grid.yOf(this.owner.map, GameState.selectedId);
                             // Pressing marks the id with 2880 in valueMap and stageMap and enables
-                            // the layers of group 68, but only while states[12] is zero.
+                            // the layers of group 68, but only while vars[12] is zero.
                             if (GameState.vars[12] == 0) {
                                 GameState.valueMap.put(GameState.selectedId, new Integer(2880));
                                 GameState.stageMap.put(GameState.selectedId, new Integer(2880));
@@ -661,7 +661,7 @@ class TouchTracker {
                                 if (WorldMap.depths[58] < 0) {
                                     WorldMap.depths[58] = 0;
                                 }
-                                // A non-zero states[12] turns off the press branches of codes 12,
+                                // A non-zero vars[12] turns off the press branches of codes 12,
                                 // 13 and 14 and the sub-group handlers in dispatchGroups, which
                                 // all require it to be zero.
                                 GameState.vars[12] = 2880;
@@ -895,10 +895,10 @@ class TouchTracker {
                         this.owner.map.labelOf(GameState.selectedId).setText(1, Labels.texts[45]);
                         ActionDispatcher.reset(0, 0);
                         ActionDispatcher.apply(0, 61, 0, false);
-                        // limits[0] is raised before the comparisons below, and states[4] is
+                        // limits[0] is raised before the comparisons below, and vars[4] is
                         // advanced only on the last branch, after the screen request. With
-                        // states[4] and limits[0] both at 5760, limits[0] becomes 8640, the next
-                        // stage is requested and states[4] becomes 8640.
+                        // vars[4] and limits[0] both at 5760, limits[0] becomes 8640, the next
+                        // stage is requested and vars[4] becomes 8640.
                         if (GameState.vars[4] == GameState.limits[0]) {
                             GameState.limits[0] += 2880;
                         }

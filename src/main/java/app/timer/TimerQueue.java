@@ -71,8 +71,8 @@ public final class TimerQueue implements Tickable
 	{
 		int _current = current;
 		current = entityId;
-		// Nothing happens unless values[9] is 0. values[7] and the labels change only when
-		// values[14] is also 0.
+		// Nothing happens unless vars[9] is 0. vars[7] and the labels change only when
+		// vars[14] is also 0.
 		if (vars[9] == 0)
 		{
 			if (vars[14] == 0)
@@ -117,8 +117,8 @@ public final class TimerQueue implements Tickable
 			listBusy[57] = 0;
 		
 		
-		// values[5] steps through 2880, 5760, ... up to values[0]. With values[0] at 8640 that is
-		// three passes, and there are none when values[0] is below 2880.
+		// vars[5] steps through 2880, 5760, ... up to vars[0]. With vars[0] at 8640 that is
+		// three passes, and there are none when vars[0] is below 2880.
 		vars[5] = 2880;
 		while (vars[5] <= vars[0])
 		{
