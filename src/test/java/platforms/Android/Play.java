@@ -12,6 +12,7 @@ import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 import app.GameScreen;
 import app.ServiceManager;
+import app.core.GameState;
 import app.core.Slot;
 import app.core.Units;
 import java.io.BufferedReader;
@@ -127,7 +128,13 @@ public class Play
           int code = w[1].equals("back") ? KeyEvent.KEYCODE_BACK : KeyEvent.KEYCODE_MENU;
           game.canvas.onKeyDown(code, new KeyEvent(KeyEvent.ACTION_DOWN, code));
           break;
-        case "screen": GameScreen.instance.requestScreen(Integer.parseInt(w[1]), false, false); break;
+        case "screen":
+          int n = Integer.parseInt(w[1]);
+          // A level is entered from its level-select tile, which sets the level number first (vars[4]).
+          if (n >= 5)
+            GameState.vars[4] = (n - 4) * 2880;
+          GameScreen.instance.requestScreen(n, false, false);
+          break;
         case "seed":
           java.lang.reflect.Field random = Class.forName("app.core.MathHelper").getDeclaredField("RANDOM");
           random.setAccessible(true);
