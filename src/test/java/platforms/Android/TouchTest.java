@@ -21,8 +21,8 @@ import org.robolectric.shadows.ShadowInstrumentation;
 @RunWith(RobolectricTestRunner.class)
 public class TouchTest
 {
-  /** Main-menu buttons (surface pixels): New game, Options; the dialog's left (Yes) button. */
-  static final int[] NEW_GAME = {420, 320}, OPTIONS = {420, 390}, YES = {283, 332};
+  /** Main-menu buttons (surface pixels): New game, Options; the dialog's left (Yes) button; a level's Pause. */
+  static final int[] NEW_GAME = {420, 320}, OPTIONS = {420, 390}, YES = {283, 332}, PAUSE = {90, 30};
 
   /** A game an earlier test left running (its services on) is paused and ended first, as a host would. */
   @Before
@@ -82,9 +82,17 @@ public class TouchTest
   }
 
   @Test
-  public void backLeavesALevelForTheLevelSelectThenTheMenuThenEndsTheGameAndMenuShowsTheMenu()
+  public void backClosesThePauseDialogThenLeavesALevelThenEndsTheGameAndMenuShowsTheMenu()
   {
     SolonGame game = show(5);
+    for (int i = 0; i < 2; i++) // the dialog closed by Back opens again
+    {
+      tap(game, PAUSE);
+      assertTrue(GameScreen.instance.isScreenActive());
+      key(game, KeyEvent.KEYCODE_BACK);
+      assertFalse(GameScreen.instance.isScreenActive());
+      assertEquals(5, GameScreen.instance.activeStage);
+    }
     key(game, KeyEvent.KEYCODE_MENU);
     assertEquals(2, GameScreen.instance.activeStage);
     GameScreen.instance.requestScreen(5, false, false);
