@@ -1033,10 +1033,10 @@ public final class Overlay {
 			GameState.sprite = gamemap.getSlot(GameState.current);
 			ActionDispatcher.moveTo(GameState.sprite, (int) (Grid.spriteX(gamemap, GameState.parent) - 14400L),
 					(int) (Grid.spriteY(gamemap, GameState.parent) - 14400L));
-			// Inside this block parent is the 67 slot, so the test and the placement use its
-			// position and size. Above 1065600 the 25 slot goes to parent y - parent height -
-			// 14400; otherwise it goes to parent y + parent height + 28800.
-			if (Grid.spriteY(gamemap, GameState.parent) > 1065600L) {
+			// The test reads the 67 slot (current here), and inside each block parent is the 67
+			// slot, so the placement uses its position and size. Above 1065600 the 25 slot goes to
+			// parent y - parent height - 14400; otherwise it goes to parent y + parent height + 28800.
+			if (Grid.spriteY(gamemap, GameState.current) > 1065600L) {
 				int id1 = Placement.spawnDefault(25, Grid.centerX(gamemap), Grid.centerY(gamemap), Integer.MAX_VALUE, false, true);
 				int var_id_variable1 = GameState.current;
 				int var_parent_variable1 = GameState.parent;

@@ -14,7 +14,10 @@ class WorkerLoop implements Runnable {
         owner.lock.lock();
         while(!owner.stopped.get()){
             
-                owner.taskReady.await();
+                // A task handed over before this thread first waited is already set, and a wakeup
+                // without a task waits again.
+                while(owner.task == null)
+                    owner.taskReady.await();
                 
                 try {
                     owner.task.run();

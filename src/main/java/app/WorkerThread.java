@@ -20,7 +20,7 @@ public final class WorkerThread
     thread.start();
   }
 
-  /** Interrupting ends the loop's await cleanly (a signal would run a null task). */
+  /** Interrupting ends the loop's await cleanly (a signal without a task leaves it waiting). */
   public void stop()
   {
     stopped.set(true);
