@@ -8,7 +8,7 @@ public final class GameState {
   /** [0] highest unlocked level (2880 = level 1); saved by Storage. */
   public static final int[] limits = new int[1], times = limits;
 
-  /** Per-sprite maps, key = sprite id (NAMEMAP §2d). */
+  /** Per-sprite maps, key = sprite id. */
   public static final IntMap values = new IntMap(), states = values, valueMap = values, flags = values, clock = values;
   public static final IntMap statuses = new IntMap(), counts = statuses, countMap = statuses, counters = statuses, cells = statuses;
   public static final IntMap timers = new IntMap(), stageMap = timers, capB = timers;
