@@ -474,9 +474,9 @@ class TouchTracker {
             sample = null; 
         } else {
             this.readIndex = (this.readIndex + 1) % this.samples.length;
-            Sample sample1 = this.samples[this.readIndex];
+            Sample polled = this.samples[this.readIndex];
             this.sampleCount -= 1;
-            if(sample1.phase == 4){ 
+            if(polled.phase == 4){ 
                 this.pressCount -= 1; 
             }
             sample = this.samples[this.readIndex];
