@@ -10,7 +10,7 @@ import platforms.common.Labels;
 
 /**
  * Static handlers that act on the element whose id is in GameState.activeId. Touch handlers share
- * the (touchId, pointerId, x, y, phase) signature and act only when phase is 2880. Many of them
+ * the (posX, posY, x, y, trackerNumber) signature and act only when trackerNumber is 2880. Many of them
  * write GameState.target and GameState.tempId, so these shared fields hold whatever the last
  * handler left in them.
  */
@@ -20,11 +20,11 @@ public class TouchHandlers {
      * in GameState.cells. The container stays locked for the whole walk. GameState.tempId is
      * borrowed to hold each slot value and is restored afterwards, so callers see it unchanged.
      */
-    public static final void refreshSelection(int touchId, int pointerId, int x, int y, int phase) {
+    public static final void refreshSelection(int posX, int posY, int x, int y, int trackerNumber) {
         Stage stage = GameScreen.instance.graphics;
-        // Like the other touch handlers, this one acts only when phase is 2880. Any other phase
+        // Like the other touch handlers, this one acts only when trackerNumber is 2880. Any other value
         // returns with no effect.
-        if(phase == 2880) {
+        if(trackerNumber == 2880) {
             int savedTempId = 0;
             x = x - Grid.getX(stage, GameState.activeId) + 0;
             y = y - Grid.getY(stage, GameState.activeId);
@@ -142,9 +142,9 @@ public class TouchHandlers {
         }
     }
 
-    public static final void openNinjaChickenPromo(int touchId, int pointerId, int x, int y, int phase) {
+    public static final void openNinjaChickenPromo(int posX, int posY, int x, int y, int trackerNumber) {
         Stage stage = GameScreen.instance.graphics;
-        if(phase == 2880) {
+        if(trackerNumber == 2880) {
             x = x - Grid.getX(stage, GameState.activeId) + 0;
             y = y - Grid.getY(stage, GameState.activeId);
             ActionDispatcher.setLabel(Labels.texts[0xB9]);
@@ -238,9 +238,9 @@ public class TouchHandlers {
         }
     }
 
-    public static final void openBouncyBillPromo(int touchId, int pointerId, int x, int y, int phase) {
+    public static final void openBouncyBillPromo(int posX, int posY, int x, int y, int trackerNumber) {
         Stage stage = GameScreen.instance.graphics;
-        if(phase == 2880) {
+        if(trackerNumber == 2880) {
             x = x - Grid.getX(stage, GameState.activeId) + 0;
             y = y - Grid.getY(stage, GameState.activeId);
             ActionDispatcher.setLabel(Labels.texts[0xBA]);
@@ -410,9 +410,9 @@ public class TouchHandlers {
      * strictly inside the element's bounds. The inside pair matches what resetButtonPairOne sets,
      * and the outside pair matches what launchStageOne sets.
      */
-    public static final void toggleButtonPairOne(int touchId, int pointerId, int x, int y, int phase) {
+    public static final void toggleButtonPairOne(int posX, int posY, int x, int y, int trackerNumber) {
         Stage stage = GameScreen.instance.graphics;
-        if(phase == 2880) {
+        if(trackerNumber == 2880) {
             int relX = x - Grid.getX(stage, GameState.activeId);
             int relY = y - Grid.getY(stage, GameState.activeId);
             // Hit test against the active element's bounds
@@ -435,9 +435,9 @@ public class TouchHandlers {
      * Sets the same two labels as the inside branch of toggleButtonPairOne, writing slot 1 before
      * slot 0.
      */
-    public static final void resetButtonPairOne(int touchId, int pointerId, int x, int y, int phase) {
+    public static final void resetButtonPairOne(int posX, int posY, int x, int y, int trackerNumber) {
         Stage stage = GameScreen.instance.graphics;
-        if(phase == 2880) {
+        if(trackerNumber == 2880) {
             x = x - Grid.getX(stage, GameState.activeId) + 0;
             y = y - Grid.getY(stage, GameState.activeId);
             stage.getLayer(GameState.activeId).setLabel(1, Labels.texts[0x46]);
@@ -451,9 +451,9 @@ public class TouchHandlers {
      * limits[0] and requests the screen for Units.toScreenId(11520L), the same screen that
      * launchStageTwo and confirmAndLaunch request.
      */
-    public static final void launchStageOne(int touchId, int pointerId, int x, int y, int phase) {
+    public static final void launchStageOne(int posX, int posY, int x, int y, int trackerNumber) {
         Stage stage = GameScreen.instance.graphics;
-        if(phase == 2880) {
+        if(trackerNumber == 2880) {
             x = x - Grid.getX(stage, GameState.activeId) + 0;
             y = y - Grid.getY(stage, GameState.activeId);
             stage.getLayer(GameState.activeId).setLabel(0, Labels.texts[0x45]);
@@ -470,9 +470,9 @@ public class TouchHandlers {
      * Uses the same hit test as toggleButtonPairOne, but writes slot 1 first. The inside pair
      * matches resetButtonPairTwo and the outside pair matches launchStageTwo.
      */
-    public static final void toggleButtonPairTwo(int touchId, int pointerId, int x, int y, int phase) {
+    public static final void toggleButtonPairTwo(int posX, int posY, int x, int y, int trackerNumber) {
         Stage stage = GameScreen.instance.graphics;
-        if(phase == 2880) {
+        if(trackerNumber == 2880) {
             int relX = x - Grid.getX(stage, GameState.activeId);
             int relY = y - Grid.getY(stage, GameState.activeId);
             // Hit test against the active element's bounds
@@ -491,9 +491,9 @@ public class TouchHandlers {
     /**
      * Sets the same two labels as the inside branch of toggleButtonPairTwo.
      */
-    public static final void resetButtonPairTwo(int touchId, int pointerId, int x, int y, int phase) {
+    public static final void resetButtonPairTwo(int posX, int posY, int x, int y, int trackerNumber) {
         Stage stage = GameScreen.instance.graphics;
-        if(phase == 2880) {
+        if(trackerNumber == 2880) {
             x = x - Grid.getX(stage, GameState.activeId) + 0;
             y = y - Grid.getY(stage, GameState.activeId);
             stage.getLayer(GameState.activeId).setLabel(0, Labels.texts[0x46]);
@@ -506,9 +506,9 @@ public class TouchHandlers {
      * Leaves the labels in the outside state of toggleButtonPairTwo. Clearing vars[14] reopens
      * the one-time spawn in initStageItems before the screen request.
      */
-    public static final void launchStageTwo(int touchId, int pointerId, int x, int y, int phase) {
+    public static final void launchStageTwo(int posX, int posY, int x, int y, int trackerNumber) {
         Stage stage = GameScreen.instance.graphics;
-        if(phase == 2880) {
+        if(trackerNumber == 2880) {
             x = x - Grid.getX(stage, GameState.activeId) + 0;
             y = y - Grid.getY(stage, GameState.activeId);
             stage.getLayer(GameState.activeId).setLabel(1, Labels.texts[0x45]);
@@ -523,9 +523,9 @@ public class TouchHandlers {
      * The inside pair matches resetButtonPairThree and the outside pair matches
      * resetAndRedrawList.
      */
-    public static final void toggleButtonPairThree(int touchId, int pointerId, int x, int y, int phase) {
+    public static final void toggleButtonPairThree(int posX, int posY, int x, int y, int trackerNumber) {
         Stage stage = GameScreen.instance.graphics;
-        if(phase == 2880) {
+        if(trackerNumber == 2880) {
             int relX = x - Grid.getX(stage, GameState.activeId);
             int relY = y - Grid.getY(stage, GameState.activeId);
             // Hit test against the active element's bounds
@@ -544,9 +544,9 @@ public class TouchHandlers {
     /**
      * Sets the same two labels as the inside branch of toggleButtonPairThree.
      */
-    public static final void resetButtonPairThree(int touchId, int pointerId, int x, int y, int phase) {
+    public static final void resetButtonPairThree(int posX, int posY, int x, int y, int trackerNumber) {
         Stage stage = GameScreen.instance.graphics;
-        if(phase == 2880) {
+        if(trackerNumber == 2880) {
             x = x - Grid.getX(stage, GameState.activeId) + 0;
             y = y - Grid.getY(stage, GameState.activeId);
             stage.getLayer(GameState.activeId).setLabel(1, Labels.texts[0x44]);
@@ -560,9 +560,9 @@ public class TouchHandlers {
      * vars[14], which lets initStageItems spawn again, and dispatches every live id in list
      * 58.
      */
-    public static final void resetAndRedrawList(int touchId, int pointerId, int x, int y, int phase) {
+    public static final void resetAndRedrawList(int posX, int posY, int x, int y, int trackerNumber) {
         Stage stage = GameScreen.instance.graphics;
-        if(phase == 2880) {
+        if(trackerNumber == 2880) {
             x = x - Grid.getX(stage, GameState.activeId) + 0;
             y = y - Grid.getY(stage, GameState.activeId);
             stage.getLayer(GameState.activeId).setLabel(1, Labels.texts[0x45]);
@@ -599,9 +599,9 @@ public class TouchHandlers {
      * Stores 2880 under activeId, the value that confirmAndRefresh and confirmAndLaunch require
      * before they act.
      */
-    public static final void setFlagOn(int touchId, int pointerId, int x, int y, int phase) {
+    public static final void setFlagOn(int posX, int posY, int x, int y, int trackerNumber) {
         Stage stage = GameScreen.instance.graphics;
-        if(phase == 2880) {
+        if(trackerNumber == 2880) {
             x = x - Grid.getX(stage, GameState.activeId) + 0;
             y = y - Grid.getY(stage, GameState.activeId);
             GameState.flags.put(GameState.activeId, new Integer(2880));
@@ -613,9 +613,9 @@ public class TouchHandlers {
      * Acts only when vars[12] is 2880 and this element's flag is 2880. The cast and intValue
      * need an Integer already stored under activeId, as setFlagOn stores.
      */
-    public static final void confirmAndRefresh(int touchId, int pointerId, int x, int y, int phase) {
+    public static final void confirmAndRefresh(int posX, int posY, int x, int y, int trackerNumber) {
         Stage stage = GameScreen.instance.graphics;
-        if(phase == 2880) {
+        if(trackerNumber == 2880) {
             x = x - Grid.getX(stage, GameState.activeId) + 0;
             y = y - Grid.getY(stage, GameState.activeId);
             if(GameState.vars[12] == 2880 && ((Integer) GameState.flags.get(GameState.activeId)).intValue() == 2880) {
@@ -654,9 +654,9 @@ public class TouchHandlers {
      * Sets vars[4] before requesting the new screen, so the value is already in place when
      * that screen is requested.
      */
-    public static final void setTimerSixty(int touchId, int pointerId, int x, int y, int phase) {
+    public static final void setTimerSixty(int posX, int posY, int x, int y, int trackerNumber) {
         Stage stage = GameScreen.instance.graphics;
-        if(phase == 2880) {
+        if(trackerNumber == 2880) {
             x = x - Grid.getX(stage, GameState.activeId) + 0;
             y = y - Grid.getY(stage, GameState.activeId);
             GameState.vars[4] = 60480;
@@ -669,9 +669,9 @@ public class TouchHandlers {
      * Stores the same value as setFlagOn. Either one satisfies the flag check in the confirm
      * handlers.
      */
-    public static final void setFlagOnSecond(int touchId, int pointerId, int x, int y, int phase) {
+    public static final void setFlagOnSecond(int posX, int posY, int x, int y, int trackerNumber) {
         Stage stage = GameScreen.instance.graphics;
-        if(phase == 2880) {
+        if(trackerNumber == 2880) {
             x = x - Grid.getX(stage, GameState.activeId) + 0;
             y = y - Grid.getY(stage, GameState.activeId);
             GameState.flags.put(GameState.activeId, new Integer(2880));
@@ -684,9 +684,9 @@ public class TouchHandlers {
      * after the list walk, and limits[0] is set to 2880 outright, whereas launchStageOne adds
      * 2880 to it.
      */
-    public static final void confirmAndLaunch(int touchId, int pointerId, int x, int y, int phase) {
+    public static final void confirmAndLaunch(int posX, int posY, int x, int y, int trackerNumber) {
         Stage stage = GameScreen.instance.graphics;
-        if(phase == 2880) {
+        if(trackerNumber == 2880) {
             x = x - Grid.getX(stage, GameState.activeId) + 0;
             y = y - Grid.getY(stage, GameState.activeId);
             // The cast and intValue need an Integer already stored under activeId.
@@ -723,9 +723,9 @@ public class TouchHandlers {
     /**
      * The outside pair here is the pair that initStageItems sets before spawning.
      */
-    public static final void toggleButtonPairFour(int touchId, int pointerId, int x, int y, int phase) {
+    public static final void toggleButtonPairFour(int posX, int posY, int x, int y, int trackerNumber) {
         Stage stage = GameScreen.instance.graphics;
-        if(phase == 2880) {
+        if(trackerNumber == 2880) {
             int relX = x - Grid.getX(stage, GameState.activeId);
             int relY = y - Grid.getY(stage, GameState.activeId);
             // Hit test against the active element's bounds
@@ -746,9 +746,9 @@ public class TouchHandlers {
      * vars[14] is 0. Once it runs, further presses do nothing until launchStageTwo or
      * resetAndRedrawList sets vars[14] back to 0.
      */
-    public static final void initStageItems(int touchId, int pointerId, int x, int y, int phase) {
+    public static final void initStageItems(int posX, int posY, int x, int y, int trackerNumber) {
         Stage stage = GameScreen.instance.graphics;
-        if(phase == 2880) {
+        if(trackerNumber == 2880) {
             x = x - Grid.getX(stage, GameState.activeId) + 0;
             y = y - Grid.getY(stage, GameState.activeId);
             stage.getLayer(GameState.activeId).setLabel(0, Labels.texts[0x23]);
@@ -813,9 +813,9 @@ public class TouchHandlers {
     /**
      * Uses the same strict, overflow-safe hit test as the other toggle handlers.
      */
-    public static final void toggleButtonPairFive(int touchId, int pointerId, int x, int y, int phase) {
+    public static final void toggleButtonPairFive(int posX, int posY, int x, int y, int trackerNumber) {
         Stage stage = GameScreen.instance.graphics;
-        if(phase == 2880) {
+        if(trackerNumber == 2880) {
             int relX = x - Grid.getX(stage, GameState.activeId);
             int relY = y - Grid.getY(stage, GameState.activeId);
             // Hit test against the active element's bounds
