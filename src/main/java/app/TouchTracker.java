@@ -101,7 +101,7 @@ class TouchTracker {
         int cameraY = this.targetY;
         // This equals 2880 only for index 0 (index 1 gives 5760), so only the first tracker runs
         // the nested group handlers below.
-        int currentIndex = (this.index + 1) * 2880;
+        int trackerNumber = (this.index + 1) * 2880;
         IntList group;
         IntList subGroup;
         
@@ -114,7 +114,7 @@ class TouchTracker {
             for (int i = 0; i < group.size; i++) {
                 if (group.values[i] != -1 && !WorldMap.hidden.contains(group.values[i])) {
                     GameState.selectedId = group.values[i];
-                    if (currentIndex == 2880) {
+                    if (trackerNumber == 2880) {
                         subGroup = WorldMap.groups[62];
                         WorldMap.depths[62]++;
                         for (int j = 0; j < subGroup.size; j++) {
@@ -145,7 +145,7 @@ class TouchTracker {
             for (int i = 0; i < group.size; i++) {
                 if (group.values[i] != -1 && !WorldMap.hidden.contains(group.values[i])) {
                     GameState.selectedId = group.values[i];
-                    if (currentIndex == 2880) {
+                    if (trackerNumber == 2880) {
                         // All three sub-groups are skipped once vars[12] is non-zero. Group 13
                         // also needs vars[13] to be zero, and it runs before 12 and 14.
                         if (GameState.vars[12] == 0) {
@@ -206,7 +206,7 @@ class TouchTracker {
             for (int i = 0; i < group.size; i++) {
                 if (group.values[i] != -1 && !WorldMap.hidden.contains(group.values[i])) {
                     GameState.selectedId = group.values[i];
-                    if (currentIndex == 2880) {
+                    if (trackerNumber == 2880) {
                         if (GameState.vars[12] == 0) {
                             if (GameState.vars[13] == 0) {
                                 subGroup = WorldMap.groups[13];
@@ -578,24 +578,24 @@ class TouchTracker {
         int cameraX = this.targetX;
         int cameraY = this.targetY;
         // As in dispatchGroups, 2880 means index 0.
-        int stageIndex = (this.index + 1) * 2880;
+        int trackerNumber = (this.index + 1) * 2880;
         IntList group;
         GameState.selectedId = GameState.activeId = this.owner.map.idOf(slot);
         for (int i = slot.codes.length - 1; i >= 0; i--) {
             switch (slot.codes[i]) {
                 case 6:
                     if (event == 1) {
-                        TouchHandlers.openNinjaChickenPromo(x, y, cameraX, cameraY, stageIndex);
+                        TouchHandlers.openNinjaChickenPromo(x, y, cameraX, cameraY, trackerNumber);
                     }
                     break;
                 case 7:
                     if (event == 1) {
-                        TouchHandlers.openBouncyBillPromo(x, y, cameraX, cameraY, stageIndex);
+                        TouchHandlers.openBouncyBillPromo(x, y, cameraX, cameraY, trackerNumber);
                     }
                     break;
                 case 12:
                     if (event == 1) {
-                        if (stageIndex == 2880) {
+                        if (trackerNumber == 2880) {
                             int deltaX = cameraX - Grid.xOf(this.owner.map, GameState.selectedId);
                             int deltaY = cameraY - Grid.yOf(this.owner.map, GameState.selectedId);
                             // Pressing marks the id with 2880 in valueMap and stageMap and enables
@@ -619,7 +619,7 @@ class TouchTracker {
                             }
                         }
                     }
-                    if (event == 4 && stageIndex == 2880) {
+                    if (event == 4 && trackerNumber == 2880) {
                         int deltaX = cameraX - Grid.xOf(this.owner.map, GameState.selectedId);
                         int deltaY = cameraY - Grid.yOf(this.owner.map, GameState.selectedId);
                         // Reads the mark stored by a press on the same id, so an Integer is
@@ -697,7 +697,7 @@ class TouchTracker {
                     break;
                 case 13:
                     if (event == 1) {
-                        if (stageIndex == 2880) {
+                        if (trackerNumber == 2880) {
                             int deltaX = cameraX - Grid.xOf(this.owner.map, GameState.selectedId);
                             int deltaY = cameraY - Grid.yOf(this.owner.map, GameState.selectedId);
                             if (GameState.vars[12] == 0 && GameState.vars[13] == 0) {
@@ -719,7 +719,7 @@ class TouchTracker {
                             }
                         }
                     }
-                    if (event == 4 && stageIndex == 2880) {
+                    if (event == 4 && trackerNumber == 2880) {
                         int deltaX = cameraX - Grid.xOf(this.owner.map, GameState.selectedId);
                         int deltaY = cameraY - Grid.yOf(this.owner.map, GameState.selectedId);
                         if (((Integer)GameState.valueMap.get(GameState.selectedId)).intValue() == 2880L) {
@@ -733,7 +733,7 @@ class TouchTracker {
                     break;
                 case 14:
                     if (event == 1) {
-                        if (stageIndex == 2880) {
+                        if (trackerNumber == 2880) {
                             int deltaX = cameraX - Grid.xOf(this.owner.map, GameState.selectedId);
                             int deltaY = cameraY - Grid.yOf(this.owner.map, GameState.selectedId);
                             if (GameState.vars[12] == 0) {
@@ -755,7 +755,7 @@ class TouchTracker {
                             }
                         }
                     }
-                    if (event == 4 && stageIndex == 2880) {
+                    if (event == 4 && trackerNumber == 2880) {
                         int deltaX = cameraX - Grid.xOf(this.owner.map, GameState.selectedId);
                         int deltaY = cameraY - Grid.yOf(this.owner.map, GameState.selectedId);
                         if (((Integer)GameState.valueMap.get(GameState.selectedId)).intValue() == 2880L) {
@@ -767,29 +767,29 @@ class TouchTracker {
                     break;
                 case 16:
                     if (event == 4) {
-                        TouchHandlers.confirmAndLaunch(x, y, cameraX, cameraY, stageIndex);
+                        TouchHandlers.confirmAndLaunch(x, y, cameraX, cameraY, trackerNumber);
                     }
                     if (event == 1) {
-                        TouchHandlers.setFlagOnSecond(x, y, cameraX, cameraY, stageIndex);
+                        TouchHandlers.setFlagOnSecond(x, y, cameraX, cameraY, trackerNumber);
                     }
                     break;
                 case 17:
                     if (event == 4) {
-                        TouchHandlers.confirmAndRefresh(x, y, cameraX, cameraY, stageIndex);
+                        TouchHandlers.confirmAndRefresh(x, y, cameraX, cameraY, trackerNumber);
                     }
                     if (event == 1) {
-                        TouchHandlers.setFlagOn(x, y, cameraX, cameraY, stageIndex);
+                        TouchHandlers.setFlagOn(x, y, cameraX, cameraY, trackerNumber);
                     }
                     break;
                 case 24:
-                    if (event == 4 && stageIndex == 2880) {
+                    if (event == 4 && trackerNumber == 2880) {
                         int deltaX = cameraX - Grid.xOf(this.owner.map, GameState.selectedId);
                         int deltaY = cameraY - Grid.yOf(this.owner.map, GameState.selectedId);
                         this.owner.map.labelOf(GameState.selectedId).setText(0, Labels.texts[35]);
                         this.owner.map.labelOf(GameState.selectedId).setText(1, Labels.texts[36]);
                         GameEngine.instance.requestScreen(Units.stageIdOf(5760L), false, false);
                     }
-                    if (event == 1 && stageIndex == 2880) {
+                    if (event == 1 && trackerNumber == 2880) {
                         int deltaX = cameraX - Grid.xOf(this.owner.map, GameState.selectedId);
                         int deltaY = cameraY - Grid.yOf(this.owner.map, GameState.selectedId);
                         this.owner.map.labelOf(GameState.selectedId).setText(0, Labels.texts[37]);
@@ -797,7 +797,7 @@ class TouchTracker {
                     }
                     if (event == 8) {
                         if ((this.lastRecorded[0] != x || this.lastRecorded[1] != y) && 
-                            stageIndex == 2880) {
+                            trackerNumber == 2880) {
                             int deltaX = cameraX - Grid.xOf(this.owner.map, GameState.selectedId);
                             int deltaY = cameraY - Grid.yOf(this.owner.map, GameState.selectedId);
                             // The bounds test is exclusive on all sides and adds width and height
@@ -817,7 +817,7 @@ class TouchTracker {
                     }
                     break;
                 case 27:
-                    if (event == 4 && stageIndex == 2880) {
+                    if (event == 4 && trackerNumber == 2880) {
                         int deltaX = cameraX - Grid.xOf(this.owner.map, GameState.selectedId);
                         int deltaY = cameraY - Grid.yOf(this.owner.map, GameState.selectedId);
                         // countMap is set to 2880 by a press or an inside drag and to 0 by an
@@ -832,7 +832,7 @@ class TouchTracker {
                             GameEngine.instance.requestScreen(Units.stageIdOf(((Integer)GameState.valueMap.get(GameState.selectedId)).intValue() + 5760L + 5760L), false, false);
                         }
                     }
-                    if (event == 1 && stageIndex == 2880) {
+                    if (event == 1 && trackerNumber == 2880) {
                         int deltaX = cameraX - Grid.xOf(this.owner.map, GameState.selectedId);
                         int deltaY = cameraY - Grid.yOf(this.owner.map, GameState.selectedId);
                         // Only acts while the element's state is 2 and its value does not exceed
@@ -846,7 +846,7 @@ class TouchTracker {
                         }
                     }
                     if (event == 8 && (this.lastRecorded[0] != x || this.lastRecorded[1] != y) && 
-                        stageIndex == 2880) {
+                        trackerNumber == 2880) {
                         int deltaX = cameraX - Grid.xOf(this.owner.map, GameState.selectedId);
                         int deltaY = cameraY - Grid.yOf(this.owner.map, GameState.selectedId);
                         if (Grid.stateOf(this.owner.map, GameState.selectedId) == 2 && 
@@ -870,25 +870,25 @@ class TouchTracker {
                     break;
                 case 28:
                     if (event == 1) {
-                        TouchHandlers.setTimerSixty(x, y, cameraX, cameraY, stageIndex);
+                        TouchHandlers.setTimerSixty(x, y, cameraX, cameraY, trackerNumber);
                     }
                     break;
                 case 33:
                     if (event == 4) {
-                        TouchHandlers.initStageItems(x, y, cameraX, cameraY, stageIndex);
+                        TouchHandlers.initStageItems(x, y, cameraX, cameraY, trackerNumber);
                     }
-                    if (event == 1 && stageIndex == 2880) {
+                    if (event == 1 && trackerNumber == 2880) {
                         int deltaX = cameraX - Grid.xOf(this.owner.map, GameState.selectedId);
                         int deltaY = cameraY - Grid.yOf(this.owner.map, GameState.selectedId);
                         this.owner.map.labelOf(GameState.selectedId).setText(1, Labels.texts[34]);
                         this.owner.map.labelOf(GameState.selectedId).setText(0, Labels.texts[53]);
                     }
                     if (event == 8 && (this.lastRecorded[0] != x || this.lastRecorded[1] != y)) {
-                        TouchHandlers.toggleButtonPairFour(x, y, cameraX, cameraY, stageIndex);
+                        TouchHandlers.toggleButtonPairFour(x, y, cameraX, cameraY, trackerNumber);
                     }
                     break;
                 case 61:
-                    if (event == 4 && stageIndex == 2880) {
+                    if (event == 4 && trackerNumber == 2880) {
                         int deltaX = cameraX - Grid.xOf(this.owner.map, GameState.selectedId);
                         int deltaY = cameraY - Grid.yOf(this.owner.map, GameState.selectedId);
                         this.owner.map.labelOf(GameState.selectedId).setText(0, Labels.texts[41]);
@@ -912,14 +912,14 @@ class TouchTracker {
                             GameState.vars[4] += 2880;
                         }
                     }
-                    if (event == 1 && stageIndex == 2880) {
+                    if (event == 1 && trackerNumber == 2880) {
                         int deltaX = cameraX - Grid.xOf(this.owner.map, GameState.selectedId);
                         int deltaY = cameraY - Grid.yOf(this.owner.map, GameState.selectedId);
                         this.owner.map.labelOf(GameState.selectedId).setText(1, Labels.texts[44]);
                         this.owner.map.labelOf(GameState.selectedId).setText(0, Labels.texts[43]);
                     }
                     if (event == 8 && (this.lastRecorded[0] != x || this.lastRecorded[1] != y) && 
-                        stageIndex == 2880) {
+                        trackerNumber == 2880) {
                         int deltaX = cameraX - Grid.xOf(this.owner.map, GameState.selectedId);
                         int deltaY = cameraY - Grid.yOf(this.owner.map, GameState.selectedId);
                         if (cameraX > Grid.xOf(this.owner.map, GameState.selectedId) && 
@@ -935,7 +935,7 @@ class TouchTracker {
                     }
                     break;
                 case 63:
-                    if (event == 4 && stageIndex == 2880) {
+                    if (event == 4 && trackerNumber == 2880) {
                         int deltaX = cameraX - Grid.xOf(this.owner.map, GameState.selectedId);
                         int deltaY = cameraY - Grid.yOf(this.owner.map, GameState.selectedId);
                         this.owner.map.labelOf(GameState.selectedId).setText(0, Labels.texts[41]);
@@ -945,52 +945,52 @@ class TouchTracker {
                         // Requests the stage that is already active.
                         GameEngine.instance.requestScreen(GameEngine.instance.activeStage, false, false);
                     }
-                    if (event == 1 && stageIndex == 2880) {
+                    if (event == 1 && trackerNumber == 2880) {
                         int deltaX = cameraX - Grid.xOf(this.owner.map, GameState.selectedId);
                         int deltaY = cameraY - Grid.yOf(this.owner.map, GameState.selectedId);
                         this.owner.map.labelOf(GameState.selectedId).setText(1, Labels.texts[44]);
                         this.owner.map.labelOf(GameState.selectedId).setText(0, Labels.texts[49]);
                     }
                     if (event == 8 && (this.lastRecorded[0] != x || this.lastRecorded[1] != y)) {
-                        TouchHandlers.toggleButtonPairFive(x, y, cameraX, cameraY, stageIndex);
+                        TouchHandlers.toggleButtonPairFive(x, y, cameraX, cameraY, trackerNumber);
                     }
                     break;
                 case 79:
                     if (event == 4) {
-                        TouchHandlers.resetAndRedrawList(x, y, cameraX, cameraY, stageIndex);
+                        TouchHandlers.resetAndRedrawList(x, y, cameraX, cameraY, trackerNumber);
                     }
                     if (event == 1) {
-                        TouchHandlers.resetButtonPairThree(x, y, cameraX, cameraY, stageIndex);
+                        TouchHandlers.resetButtonPairThree(x, y, cameraX, cameraY, trackerNumber);
                     }
                     if (event == 8 && (this.lastRecorded[0] != x || this.lastRecorded[1] != y)) {
-                        TouchHandlers.toggleButtonPairThree(x, y, cameraX, cameraY, stageIndex);
+                        TouchHandlers.toggleButtonPairThree(x, y, cameraX, cameraY, trackerNumber);
                     }
                     break;
                 case 80:
                     if (event == 4) {
-                        TouchHandlers.launchStageTwo(x, y, cameraX, cameraY, stageIndex);
+                        TouchHandlers.launchStageTwo(x, y, cameraX, cameraY, trackerNumber);
                     }
                     if (event == 1) {
-                        TouchHandlers.resetButtonPairTwo(x, y, cameraX, cameraY, stageIndex);
+                        TouchHandlers.resetButtonPairTwo(x, y, cameraX, cameraY, trackerNumber);
                     }
                     if (event == 8 && (this.lastRecorded[0] != x || this.lastRecorded[1] != y)) {
-                        TouchHandlers.toggleButtonPairTwo(x, y, cameraX, cameraY, stageIndex);
+                        TouchHandlers.toggleButtonPairTwo(x, y, cameraX, cameraY, trackerNumber);
                     }
                     break;
                 case 82:
                     if (event == 4) {
-                        TouchHandlers.launchStageOne(x, y, cameraX, cameraY, stageIndex);
+                        TouchHandlers.launchStageOne(x, y, cameraX, cameraY, trackerNumber);
                     }
                     if (event == 1) {
-                        TouchHandlers.resetButtonPairOne(x, y, cameraX, cameraY, stageIndex);
+                        TouchHandlers.resetButtonPairOne(x, y, cameraX, cameraY, trackerNumber);
                     }
                     if (event == 8 && (this.lastRecorded[0] != x || this.lastRecorded[1] != y)) {
-                        TouchHandlers.toggleButtonPairOne(x, y, cameraX, cameraY, stageIndex);
+                        TouchHandlers.toggleButtonPairOne(x, y, cameraX, cameraY, trackerNumber);
                     }
                     break;
                 case 111:
                     if (event == 1) {
-                        TouchHandlers.refreshSelection(x, y, cameraX, cameraY, stageIndex);
+                        TouchHandlers.refreshSelection(x, y, cameraX, cameraY, trackerNumber);
                     }
                     break;
             }
