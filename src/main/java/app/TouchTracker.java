@@ -527,13 +527,13 @@ class TouchTracker {
                     // Moves and releases that arrive before any press are dropped.
                     if (type == 2) {
                         if (this.currentSample.phase <= 2) {
-                            int distance = 4 - this.sampleCount;
+                            int room = 4 - this.sampleCount;
                             // With a single pointer, a move of more than 240 cells from the newest
                             // sample (squared distance over 57600) is split into a release at the
                             // old spot and a fresh press at the new one. The split can write two
                             // samples, so it needs 4 - sampleCount to be at least 2, meaning at
                             // most 2 samples pending.
-                            if (this.owner.pointerIds.length == 1 && distance >= 2 && 
+                            if (this.owner.pointerIds.length == 1 && room >= 2 && 
                                 this.distanceSquared(x, y, this.currentSample) > 57600) {
                                 // override is true, so the newest sample turns into a release at
                                 // its own coordinates. If the queue is already drained, the
