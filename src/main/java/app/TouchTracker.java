@@ -305,25 +305,25 @@ class TouchTracker {
                 // the slot listens for press and hold (9), uses the probe test for press (bit 1 is
                 // set in the high half) and the rectangle test for hold (bit 8 is clear).
                 int weight = weightOf(slot);
-                int layerWeight = weight >> 16;
+                int probeFlags = weight >> 16;
                 int slotMask = (weight & 0xffff) & eventMask;
                 if (slotMask != 0) {
                     // setLayer clears the hit cache so a result for one slot's layer is not reused
                     // for the next.
                     this.setLayer(layer);
                     if (event == 1) {
-                        if (((slotMask & 1) != 0) && this.checkHit(layerWeight & 1)) {
+                        if (((slotMask & 1) != 0) && this.checkHit(probeFlags & 1)) {
                             this.applyEntry(slot, 1);
                             eventMask &= ~1;
                         }
-                        if (((slotMask & 8) != 0) && this.checkHit(layerWeight & 8) && 
+                        if (((slotMask & 8) != 0) && this.checkHit(probeFlags & 8) && 
                             !CreditsScene.isBlocked(this.owner, slot)) {
                             // A slot for which CreditsScene.isBlocked is true can still take the
                             // press, but it never becomes the held entry.
                             this.setLastEntry(slot);
                             eventMask &= ~8;
                         }
-                    } else if (event != 2 && event == 4 && ((slotMask & 4) != 0) && this.checkHit(layerWeight & 4)) {
+                    } else if (event != 2 && event == 4 && ((slotMask & 4) != 0) && this.checkHit(probeFlags & 4)) {
                         this.applyEntry(slot, 4);
                         eventMask &= ~4;
                     }
@@ -406,11 +406,11 @@ class TouchTracker {
     }
 
     // Hit test against the current layer; results per flag are cached until setLayer is called
-    private boolean checkHit(int type){
+    private boolean checkHit(int selector){
         boolean result = true;
         // A zero selector uses the rectangle test, cached under bit 1. A non-zero selector uses
         // the probe intersection, tracked under bit 4.
-        if ((type != 0 ? 1 : 0) == 0) {
+        if ((selector != 0 ? 1 : 0) == 0) {
             if ((this.checkedFlags & 1) != 0) {
                 if ((this.passedFlags & 1) == 0) {
                     result = false;
