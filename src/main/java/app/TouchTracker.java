@@ -838,9 +838,9 @@ class TouchTracker {
                         // Only acts while the element's state is 2 and its value does not exceed
                         // limits[0].
                         if (Grid.stateOf(this.owner.map, GameState.selectedId) == 2 && 
-                            (long)((Integer)GameState.valueMap.get(GameState.selectedId)).intValue() <= GameState.limits[0]) {
+                            ((Integer)GameState.valueMap.get(GameState.selectedId)).intValue() <= GameState.limits[0]) {
                             this.owner.map.labelOf(GameState.selectedId).setText(5, 
-                                Integer.toString(Units.stageIdOf((long)((Integer)GameState.valueMap.get(GameState.selectedId)).intValue())));
+                                Integer.toString(Units.stageIdOf(((Integer)GameState.valueMap.get(GameState.selectedId)).intValue())));
                             this.owner.map.labelOf(GameState.selectedId).setText(4, Labels.texts[29]);
                             GameState.countMap.put(GameState.selectedId, new Integer(2880));
                         }
@@ -850,19 +850,19 @@ class TouchTracker {
                         int deltaX = cameraX - Grid.xOf(this.owner.map, GameState.selectedId);
                         int deltaY = cameraY - Grid.yOf(this.owner.map, GameState.selectedId);
                         if (Grid.stateOf(this.owner.map, GameState.selectedId) == 2 && 
-                            (long)((Integer)GameState.valueMap.get(GameState.selectedId)).intValue() <= GameState.limits[0]) {
+                            ((Integer)GameState.valueMap.get(GameState.selectedId)).intValue() <= GameState.limits[0]) {
                             if (cameraX > Grid.xOf(this.owner.map, GameState.selectedId) && 
                                 cameraX < (long)Grid.xOf(this.owner.map, GameState.selectedId) + Grid.widthOf(this.owner.map, GameState.selectedId) && 
                                 cameraY > Grid.yOf(this.owner.map, GameState.selectedId) && 
                                 cameraY < (long)Grid.yOf(this.owner.map, GameState.selectedId) + Grid.heightOf(this.owner.map, GameState.selectedId)) {
                                 this.owner.map.labelOf(GameState.selectedId).setText(4, Labels.texts[29]);
                                 this.owner.map.labelOf(GameState.selectedId).setText(5, 
-                                    Integer.toString(Units.stageIdOf((long)((Integer)GameState.valueMap.get(GameState.selectedId)).intValue())));
+                                    Integer.toString(Units.stageIdOf(((Integer)GameState.valueMap.get(GameState.selectedId)).intValue())));
                                 GameState.countMap.put(GameState.selectedId, new Integer(2880));
                             } else {
                                 this.owner.map.labelOf(GameState.selectedId).setText(5, Labels.texts[28]);
                                 this.owner.map.labelOf(GameState.selectedId).setText(4, 
-                                    Integer.toString(Units.stageIdOf((long)((Integer)GameState.valueMap.get(GameState.selectedId)).intValue())));
+                                    Integer.toString(Units.stageIdOf(((Integer)GameState.valueMap.get(GameState.selectedId)).intValue())));
                                 GameState.countMap.put(GameState.selectedId, new Integer(0));
                             }
                         }
