@@ -395,8 +395,8 @@ class TouchTracker {
         if(sample != null){
             // Coordinates are clamped to 0..2304000 horizontally and 0..1382400 vertically, so
             // posX and posY are never negative.
-            this.posX = Math.min(2304000, Math.max(Units.unitsX(sample.x), 0));
-            this.posY = Math.min(1382400, Math.max(Units.unitsY(sample.y), 0));
+            this.posX = Math.min(Grid.WIDTH, Math.max(Units.unitsX(sample.x), 0));
+            this.posY = Math.min(Grid.HEIGHT, Math.max(Units.unitsY(sample.y), 0));
             this.lastSample = sample;
         }
         // Recomputed every update even without a new sample, so the targets follow changes to the
