@@ -761,8 +761,7 @@ public class TouchHandlers {
                 int spriteId = LevelLoader.instance.addSprite(15, Grid.getX(stage), Grid.getY(stage), 0x7FFFFFFF, false, 2, true);
                 int savedActiveId = GameState.activeId;
                 int savedPreviousId = GameState.previousId;
-                int currentId = GameState.activeId;
-                GameState.previousId = currentId;
+                GameState.previousId = GameState.activeId;
                 GameState.activeId = spriteId;
                 LevelLoader.dispatchSpriteEvents(spriteId);
                 // findSprite reads GameState.activeId. The position therefore lands on the new
@@ -775,8 +774,7 @@ public class TouchHandlers {
                 spriteId = LevelLoader.instance.addSpriteBasic(80, Grid.getX(stage), Grid.getY(stage), 0x7FFFFFFF, false, true);
                 savedActiveId = GameState.activeId;
                 savedPreviousId = GameState.previousId;
-                currentId = GameState.activeId;
-                GameState.previousId = currentId;
+                GameState.previousId = GameState.activeId;
                 GameState.activeId = spriteId;
                 LevelLoader.dispatchSpriteEvents(spriteId);
                 GameState.target = stage.findSprite(GameState.activeId);
@@ -786,8 +784,7 @@ public class TouchHandlers {
                 spriteId = LevelLoader.instance.addSpriteBasic(79, Grid.getX(stage), Grid.getY(stage), 0x7FFFFFFF, false, true);
                 savedActiveId = GameState.activeId;
                 savedPreviousId = GameState.previousId;
-                currentId = GameState.activeId;
-                GameState.previousId = currentId;
+                GameState.previousId = GameState.activeId;
                 GameState.activeId = spriteId;
                 LevelLoader.dispatchSpriteEvents(spriteId);
                 GameState.target = stage.findSprite(GameState.activeId);
@@ -797,8 +794,7 @@ public class TouchHandlers {
                 spriteId = LevelLoader.instance.addSpriteBasic(78, Grid.getX(stage), Grid.getY(stage), 0x7FFFFFFF, false, true);
                 savedActiveId = GameState.activeId;
                 savedPreviousId = GameState.previousId;
-                currentId = GameState.activeId;
-                GameState.previousId = currentId;
+                GameState.previousId = GameState.activeId;
                 GameState.activeId = spriteId;
                 LevelLoader.dispatchSpriteEvents(spriteId);
                 GameState.target = stage.findSprite(GameState.activeId);
