@@ -174,19 +174,19 @@ implements SurfaceHolder.Callback
     return true;
   }
 
-  public void setViewPort(int paramInt1, int paramInt2, int paramInt3, int paramInt4)
+  public void setViewPort(int x, int y, int width, int height)
   {
-    this.renderer.setViewport(paramInt1, paramInt2, paramInt3, paramInt4);
+    this.renderer.setViewport(x, y, width, height);
   }
 
   @Override
-  public void surfaceChanged(SurfaceHolder paramSurfaceHolder, int paramInt1, int paramInt2, int paramInt3)
+  public void surfaceChanged(SurfaceHolder paramSurfaceHolder, int format, int width, int height)
   {
     // The renderer is resized even before the screen exists, and the screen follows once it is
     // set.
-    this.renderer.setSize(paramInt2, paramInt3);
+    this.renderer.setSize(width, height);
     if (this.screen != null)
-    	this.screen.resize(paramInt2, paramInt3);
+    	this.screen.resize(width, height);
   }
 
   @Override
