@@ -15,19 +15,19 @@ implements Parcelable
   }
 
   @Override
-  public void writeToParcel(Parcel paramParcel, int paramInt)
+  public void writeToParcel(Parcel parcel, int flags)
   {
     // The float is written before the int, and the Parcel constructor reads them in the same
     // order. Both must change together.
-    paramParcel.writeFloat((Float) this.value.getFloat());
-    paramParcel.writeInt((Integer) this.value.getInt());
+    parcel.writeFloat((Float) this.value.getFloat());
+    parcel.writeInt((Integer) this.value.getInt());
   }
 
-  public ParcelableFloatResult(Parcel paramParcel)
+  public ParcelableFloatResult(Parcel parcel)
   {
-    float f1 = paramParcel.readFloat();
-    int j = paramParcel.readInt();
-    FloatIntPair localFloatIntPair = new FloatIntPair(f1, j);
+    float floatValue = parcel.readFloat();
+    int intValue = parcel.readInt();
+    FloatIntPair localFloatIntPair = new FloatIntPair(floatValue, intValue);
     this.value = localFloatIntPair;
   }
 
