@@ -19,8 +19,8 @@ implements Parcelable
   {
     // The float is written before the int, and the Parcel constructor reads them in the same
     // order. Both must change together.
-    parcel.writeFloat((Float) this.value.getFloat());
-    parcel.writeInt((Integer) this.value.getInt());
+    parcel.writeFloat(this.value.getFloat());
+    parcel.writeInt(this.value.getInt());
   }
 
   public ParcelableFloatResult(Parcel parcel)
