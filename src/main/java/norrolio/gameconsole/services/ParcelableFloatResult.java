@@ -27,8 +27,7 @@ implements Parcelable
   {
     float floatValue = parcel.readFloat();
     int intValue = parcel.readInt();
-    FloatIntPair localFloatIntPair = new FloatIntPair(floatValue, intValue);
-    this.value = localFloatIntPair;
+    this.value = new FloatIntPair(floatValue, intValue);
   }
 
   public static final Parcelable.Creator CREATOR = new norrolio.gameconsole.services.ParcelableFloatResultCreator();
