@@ -66,10 +66,8 @@ implements SurfaceHolder.Callback
   {
     // The tick counter and stage are copied into the renderer before resume, so it continues from
     // the screen's state.
-    int i = GameScreen.tickCounter;
-    this.renderer.tickCounter = i;
-    int j = GameScreen.lastStageA;
-    this.renderer.lastStage = j;
+    this.renderer.tickCounter = GameScreen.tickCounter;
+    this.renderer.lastStage = GameScreen.lastStageA;
     this.renderer.resume();
   }
 
