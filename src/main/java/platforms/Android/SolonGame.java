@@ -225,15 +225,15 @@ public class SolonGame extends Activity
 
 	public void sendValues( Hashtable values, boolean disconnect )
 	{
-    	Map o = new HashMap();
+    	Map floatValues = new HashMap();
     	Set s = values.entrySet();
-    	Iterator i = s.iterator();
-    	while ( i.hasNext() )
+    	Iterator iterator = s.iterator();
+    	while ( iterator.hasNext() )
     	{
-    		Map.Entry entry = (Map.Entry)i.next();
+    		Map.Entry entry = (Map.Entry)iterator.next();
     		// Each Integer is divided by 2880 into a float, so 5760 is sent as 2.0. Keys must be
     		// Strings and values Integers, or the casts throw.
-    		o.put((String)entry.getKey(), Float.valueOf( ((Integer)entry.getValue()).intValue() / 2880.0F ));
+    		floatValues.put((String)entry.getKey(), Float.valueOf( ((Integer)entry.getValue()).intValue() / 2880.0F ));
     	}
 
 		try
@@ -242,7 +242,7 @@ public class SolonGame extends Activity
 			{
 				throw (ServiceUnavailableException) null;
 			}
-    		connectionStatus.send(o, disconnect);
+    		connectionStatus.send(floatValues, disconnect);
 		}
 		catch (ServiceUnavailableException e)
 		{
@@ -402,7 +402,7 @@ public class SolonGame extends Activity
 				bindSocialService();
 			}
 		}
-		catch (Exception localException1)
+		catch (Exception err)
 		{
 		}
 		if (this.canvas != null)
@@ -410,8 +410,8 @@ public class SolonGame extends Activity
 			this.canvas.startRenderer();
 		}
 
-		GameScreen localGameScreen1 = GameScreen.getInstance();
-		if (localGameScreen1 != null)
+		GameScreen screen = GameScreen.getInstance();
+		if (screen != null)
 		{
 			GameScreen localGameScreen2 = GameScreen.getInstance();
 			localGameScreen2.resumeGame();
