@@ -31,7 +31,6 @@ import java.util.HashMap;
 import java.util.Hashtable;
 import java.util.Iterator;
 import java.util.Map;
-import java.util.Set;
 import java.util.UUID;
 
 public class SolonGame extends Activity
@@ -226,8 +225,7 @@ public class SolonGame extends Activity
 	public void sendValues( Hashtable values, boolean disconnect )
 	{
     	Map floatValues = new HashMap();
-    	Set s = values.entrySet();
-    	Iterator iterator = s.iterator();
+    	Iterator iterator = values.entrySet().iterator();
     	while ( iterator.hasNext() )
     	{
     		Map.Entry entry = (Map.Entry)iterator.next();
@@ -413,8 +411,7 @@ public class SolonGame extends Activity
 		GameScreen screen = GameScreen.getInstance();
 		if (screen != null)
 		{
-			GameScreen localGameScreen2 = GameScreen.getInstance();
-			localGameScreen2.resumeGame();
+			GameScreen.getInstance().resumeGame();
 		}
 		super.onResume();
 	}
