@@ -55,7 +55,7 @@ implements SurfaceHolder.Callback
     SurfaceHolder localSurfaceHolder = getHolder();
     this.holder = localSurfaceHolder;
     this.holder.addCallback(this);
-    this.holder.setType(2);
+    this.holder.setType(SurfaceHolder.SURFACE_TYPE_GPU);
     GameRenderer localGameRenderer = GameRenderer.create();
     this.renderer = localGameRenderer;
     // No surface exists yet, so the renderer starts released, and surfaceCreated resumes it.

@@ -275,7 +275,7 @@ public class SolonGame extends Activity
 		getWindowManager().getDefaultDisplay().getMetrics(metrics);
 
 		// density is a scale over 160 dpi, so 1.5 gives 240.
-		Config.densityDpi = (int)(metrics.density * 160);
+		Config.densityDpi = (int)(metrics.density * DisplayMetrics.DENSITY_DEFAULT);
 
 		AndroidPlatform.attach(this);
 		instance = this;
