@@ -20,12 +20,9 @@ implements Placement
 
   NullSocialService(SolonGame androidGame)
   {
-    SolonGame localSolonGame = androidGame;
-    this.intents = localSolonGame;
-    Map localMap = new HashMap();
-    this.entries = localMap;
-    Map localMap1 = new HashMap();
-    this.listeners = localMap1;
+    this.intents = androidGame;
+    this.entries = new HashMap();
+    this.listeners = new HashMap();
   }
 
   @Override
