@@ -15,8 +15,7 @@ implements ServiceCallback
 
   SocialServiceCallback(SolonGame androidGame)
   {
-    SolonGame localSolonGame = androidGame;
-    this.game = localSolonGame;
+    this.game = androidGame;
   }
 
   /**
@@ -26,8 +25,7 @@ implements ServiceCallback
   @Override
   public void onDisconnected()
   {
-    RuntimeException localRuntimeException = new RuntimeException("Social service got disconnected unexpectedly!");
-    throw localRuntimeException;
+    throw new RuntimeException("Social service got disconnected unexpectedly!");
   }
 
   @Override
@@ -38,13 +36,11 @@ implements ServiceCallback
     ServiceManager.initServices();
     Intent localIntent = this.game.getIntent();
     ServiceManager.connect(paramPlacement, localIntent);
-    Placement localPlacement = paramPlacement;
-    this.game.socialService = localPlacement;
+    this.game.socialService = paramPlacement;
     // A failed sendPackage is ignored. readyFlag is still set and the game still starts.
     try
     {
-      String str = this.game.getPackageName();
-      paramPlacement.sendPackage(str);
+      paramPlacement.sendPackage(this.game.getPackageName());
     }
     catch (SocialServiceException localSocialServiceException)
     {
