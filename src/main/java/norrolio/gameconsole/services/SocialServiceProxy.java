@@ -23,8 +23,7 @@ implements Placement
       throw localIllegalArgumentException;
     }
     Placement localPlacement = new SocialServiceProxy();
-    AndroidSocialService localAndroidSocialService = paramAndroidSocialService;
-    ((SocialServiceProxy)localPlacement).service = localAndroidSocialService;
+    ((SocialServiceProxy)localPlacement).service = paramAndroidSocialService;
     return localPlacement;
   }
 
@@ -34,8 +33,7 @@ implements Placement
   {
     try
     {
-      String str = this.service.sendIntent(paramIntent);
-      return str;
+      return this.service.sendIntent(paramIntent);
     }
     catch (RemoteException localRemoteException)
     {
