@@ -55,7 +55,7 @@ implements SurfaceHolder.Callback
     SurfaceHolder localSurfaceHolder = getHolder();
     this.holder = localSurfaceHolder;
     this.holder.addCallback(this);
-    this.holder.setType(2);
+    this.holder.setType(SurfaceHolder.SURFACE_TYPE_GPU);
     GameRenderer localGameRenderer = GameRenderer.create();
     this.renderer = localGameRenderer;
     // No surface exists yet, so the renderer starts released, and surfaceCreated resumes it.
@@ -66,10 +66,8 @@ implements SurfaceHolder.Callback
   {
     // The tick counter and stage are copied into the renderer before resume, so it continues from
     // the screen's state.
-    int i = GameScreen.tickCounter;
-    this.renderer.tickCounter = i;
-    int j = GameScreen.lastStageA;
-    this.renderer.lastStage = j;
+    this.renderer.tickCounter = GameScreen.tickCounter;
+    this.renderer.lastStage = GameScreen.lastStageA;
     this.renderer.resume();
   }
 
@@ -174,19 +172,19 @@ implements SurfaceHolder.Callback
     return true;
   }
 
-  public void setViewPort(int paramInt1, int paramInt2, int paramInt3, int paramInt4)
+  public void setViewPort(int x, int y, int width, int height)
   {
-    this.renderer.setViewport(paramInt1, paramInt2, paramInt3, paramInt4);
+    this.renderer.setViewport(x, y, width, height);
   }
 
   @Override
-  public void surfaceChanged(SurfaceHolder paramSurfaceHolder, int paramInt1, int paramInt2, int paramInt3)
+  public void surfaceChanged(SurfaceHolder paramSurfaceHolder, int format, int width, int height)
   {
     // The renderer is resized even before the screen exists, and the screen follows once it is
     // set.
-    this.renderer.setSize(paramInt2, paramInt3);
+    this.renderer.setSize(width, height);
     if (this.screen != null)
-    	this.screen.resize(paramInt2, paramInt3);
+    	this.screen.resize(width, height);
   }
 
   @Override

@@ -31,7 +31,6 @@ import java.util.HashMap;
 import java.util.Hashtable;
 import java.util.Iterator;
 import java.util.Map;
-import java.util.Set;
 import java.util.UUID;
 
 public class SolonGame extends Activity
@@ -225,15 +224,14 @@ public class SolonGame extends Activity
 
 	public void sendValues( Hashtable values, boolean disconnect )
 	{
-    	Map o = new HashMap();
-    	Set s = values.entrySet();
-    	Iterator i = s.iterator();
-    	while ( i.hasNext() )
+    	Map floatValues = new HashMap();
+    	Iterator iterator = values.entrySet().iterator();
+    	while ( iterator.hasNext() )
     	{
-    		Map.Entry entry = (Map.Entry)i.next();
+    		Map.Entry entry = (Map.Entry)iterator.next();
     		// Each Integer is divided by 2880 into a float, so 5760 is sent as 2.0. Keys must be
     		// Strings and values Integers, or the casts throw.
-    		o.put((String)entry.getKey(), Float.valueOf( ((Integer)entry.getValue()).intValue() / 2880.0F ));
+    		floatValues.put((String)entry.getKey(), Float.valueOf( ((Integer)entry.getValue()).intValue() / 2880.0F ));
     	}
 
 		try
@@ -242,7 +240,7 @@ public class SolonGame extends Activity
 			{
 				throw (ServiceUnavailableException) null;
 			}
-    		connectionStatus.send(o, disconnect);
+    		connectionStatus.send(floatValues, disconnect);
 		}
 		catch (ServiceUnavailableException e)
 		{
@@ -277,7 +275,7 @@ public class SolonGame extends Activity
 		getWindowManager().getDefaultDisplay().getMetrics(metrics);
 
 		// density is a scale over 160 dpi, so 1.5 gives 240.
-		Config.densityDpi = (int)(metrics.density * 160);
+		Config.densityDpi = (int)(metrics.density * DisplayMetrics.DENSITY_DEFAULT);
 
 		AndroidPlatform.attach(this);
 		instance = this;
@@ -402,7 +400,7 @@ public class SolonGame extends Activity
 				bindSocialService();
 			}
 		}
-		catch (Exception localException1)
+		catch (Exception err)
 		{
 		}
 		if (this.canvas != null)
@@ -410,11 +408,10 @@ public class SolonGame extends Activity
 			this.canvas.startRenderer();
 		}
 
-		GameScreen localGameScreen1 = GameScreen.getInstance();
-		if (localGameScreen1 != null)
+		GameScreen screen = GameScreen.getInstance();
+		if (screen != null)
 		{
-			GameScreen localGameScreen2 = GameScreen.getInstance();
-			localGameScreen2.resumeGame();
+			GameScreen.getInstance().resumeGame();
 		}
 		super.onResume();
 	}

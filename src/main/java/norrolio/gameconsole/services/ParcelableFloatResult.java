@@ -15,20 +15,19 @@ implements Parcelable
   }
 
   @Override
-  public void writeToParcel(Parcel paramParcel, int paramInt)
+  public void writeToParcel(Parcel parcel, int flags)
   {
     // The float is written before the int, and the Parcel constructor reads them in the same
     // order. Both must change together.
-    paramParcel.writeFloat((Float) this.value.getFloat());
-    paramParcel.writeInt((Integer) this.value.getInt());
+    parcel.writeFloat(this.value.getFloat());
+    parcel.writeInt(this.value.getInt());
   }
 
-  public ParcelableFloatResult(Parcel paramParcel)
+  public ParcelableFloatResult(Parcel parcel)
   {
-    float f1 = paramParcel.readFloat();
-    int j = paramParcel.readInt();
-    FloatIntPair localFloatIntPair = new FloatIntPair(f1, j);
-    this.value = localFloatIntPair;
+    float floatValue = parcel.readFloat();
+    int intValue = parcel.readInt();
+    this.value = new FloatIntPair(floatValue, intValue);
   }
 
   public static final Parcelable.Creator CREATOR = new norrolio.gameconsole.services.ParcelableFloatResultCreator();
