@@ -321,15 +321,15 @@ public final class TimerQueue implements Tickable
 	{
 		// Timers that match an itemStack entry by entity, kind and generation are dropped first,
 		// one match per entry, so they cannot fire below.
-		Enumeration enum3 = GameScreen.instance.itemStack.elements();
-		while (enum3.hasMoreElements())
+		Enumeration entries = GameScreen.instance.itemStack.elements();
+		while (entries.hasMoreElements())
 		{
-			Effect effect1 = (Effect)enum3.nextElement();
+			Effect entry = (Effect)entries.nextElement();
 			for (int j = 0; j < timers.size(); j++)
 			{
-				Effect effect2 = (Effect)timers.elementAt(j);
-				if (effect2.entityId == effect1.entityId && effect2.kind == effect1.kind
-					&& effect2.generation == effect1.generation)
+				Effect timer = (Effect)timers.elementAt(j);
+				if (timer.entityId == entry.entityId && timer.kind == entry.kind
+					&& timer.generation == entry.generation)
 				{
 					timers.removeElementAt(j);
 					break;
