@@ -407,8 +407,8 @@ public final class TimerQueue implements Tickable
 		int size = timers.size();
 		for (int i = 0; i < size; i++)
 		{
-			Effect effect2 = (Effect)timers.elementAt(i);
-			if ((effect2.kind == effect.kind) && (effect2.entityId == effect.entityId) && (effect2.generation == effect.generation))
+			Effect existing = (Effect)timers.elementAt(i);
+			if ((existing.kind == effect.kind) && (existing.entityId == effect.entityId) && (existing.generation == effect.generation))
 			{
 				timers.removeElementAt(i);
 				size--;
