@@ -14,9 +14,9 @@ import app.core.Tickable;
 public final class StatusUpdater implements Tickable {
 	private WorldMap world;
 	private GameEngine stats;
-	public StatusUpdater(GameEngine s, WorldMap world2){
-		world = world2;
-		stats = s;
+	public StatusUpdater(GameEngine stats, WorldMap world){
+		this.world = world;
+		this.stats = stats;
 	}
 	/**
 	 * These maps are static, so timers are keyed only by entity id and shared by every
