@@ -69,7 +69,7 @@ public final class TimerQueue implements Tickable
 	 */
 	private final void fireEventOne(int entityId)
 	{
-		int _current = current;
+		int savedCurrent = current;
 		current = entityId;
 		// Nothing happens unless vars[9] is 0. vars[7] and the labels change only when
 		// vars[14] is also 0.
@@ -96,12 +96,12 @@ public final class TimerQueue implements Tickable
 			slot = game.getSlot(current);
 			ActionDispatcher.dispatch(1, current, slot.id, 1000, true);
 		}
-		current = _current;
+		current = savedCurrent;
 	}
 	
 	private final void fireEventZero(int entityId)
 	{
-		int scurrent = current;
+		int savedCurrent = current;
 		current = entityId;
 		IntList list = lists[57];
 		listBusy[57]++;
@@ -149,13 +149,13 @@ public final class TimerQueue implements Tickable
 			listBusy[29] = 0;
 		slot = game.getSlot(current);
 		ActionDispatcher.dispatch(1, current, slot.id, 1000, true);
-		current = scurrent;
+		current = savedCurrent;
 		
 	}
 
 	private final void updateBalances(int entityId)
 	{
-		int _current = current;
+		int savedCurrent = current;
 		current = entityId;
 		// Long arithmetic keeps the intermediate products from overflowing int before the final
 		// cast. The divisor factor*factor/2880 is zero, and throws ArithmeticException, when
@@ -179,13 +179,13 @@ public final class TimerQueue implements Tickable
 		slot = game.getSlot(current);
 		ActionDispatcher.dispatch(slot, (int) (long) ((Integer) factorStock.get(current)).intValue() + 0, (int) (long) ((Integer) stockB.get(current)).intValue() + 0);
 		ActionDispatcher.dispatch(3, current, slot.id, 1000, true);
-		current = _current;
+		current = savedCurrent;
 	}
 
 	
 	private final void finishBuild(int entityId)
 	{
-		int _current = current;
+		int savedCurrent = current;
 		current = entityId;
 		slot = game.getSlot(current);
 		ActionDispatcher.dispatch(slot, 0, 0);
@@ -195,22 +195,22 @@ public final class TimerQueue implements Tickable
 			Overlay.handleThreshold(current);
 		}
 		vars[8] = 2880;
-		current = _current;
+		current = savedCurrent;
 	}
 
 	
 	private final void adjustOffset(int entityId)
 	{
-		int _current = current;
+		int savedCurrent = current;
 		current = entityId;
 		slot = game.getSlot(current);
 		ActionDispatcher.moveTo(slot, (int) (0 - Grid.offsetX( game, current )), (int) (0 - Grid.offsetY(game, current)));
-		current = _current;
+		current = savedCurrent;
 	}
 
 	private final void refreshWidgets(int entityId)
 	{
-		int _current = current;
+		int savedCurrent = current;
 		current = entityId;
 		IntList list = lists[29];
 		listBusy[29]++;
@@ -224,12 +224,12 @@ public final class TimerQueue implements Tickable
 		if (listBusy[29] < 0)
 			listBusy[29] = 0;
 		ActionDispatcher.dispatch(game, current, true);
-		current = _current;
+		current = savedCurrent;
 	}
 
 	private final void refreshPanels(int entityId)
 	{
-		int _current = current;
+		int savedCurrent = current;
 		current = entityId;
 		IntList list = lists[29];
 		listBusy[29]++;
@@ -243,40 +243,40 @@ public final class TimerQueue implements Tickable
 		if (listBusy[29] < 0)
 			listBusy[29] = 0;
 		ActionDispatcher.dispatch(game, current, true);
-		current = _current;
+		current = savedCurrent;
 	}
 	
 
 	
 	private final void resetCounter(int entityId)
 	{
-		int _current = current;
+		int savedCurrent = current;
 		current = entityId;
 		vars[12] = 0;
-		current = _current;
+		current = savedCurrent;
 	}
 
 	
 	private final void showMenu(int entityId)
 	{
-		int _current = current;
+		int savedCurrent = current;
 		current = entityId;
 		GameScreen.instance.requestScreen((GameScreen.instance.activeStage + 1), false, false);
-		current = _current;
+		current = savedCurrent;
 	}
 
 	private final void showNextScreen(int entityId)
 	{
-		int _current = current;
+		int savedCurrent = current;
 		current = entityId;
 		slot = game.getSlot(current);
 		ActionDispatcher.dispatch(game, slot, 87);
-		current = _current;
+		current = savedCurrent;
 	}
 
 	private final void advanceClock(int entityId)
 	{
-		int _current = current;
+		int savedCurrent = current;
 		current = entityId;
 		// Each run adds 14400 to the clock and re-issues kind 11 only while the clock is at most
 		// 288000. From a clock of 0 that covers the first 20 runs.
@@ -289,17 +289,17 @@ public final class TimerQueue implements Tickable
 			slot = game.getSlot(current);
 			ActionDispatcher.dispatch(11, current, slot.id, 300, false);
 		}
-		current = _current;
+		current = savedCurrent;
 	}
 
 	
 	
 	private final void showWarning(int entityId )
 	{
-		int scurrent = current;
+		int savedCurrent = current;
 		current = entityId;
 		GameScreen.instance.requestScreen(Units.toUnits(5760L), false, false );
-		current = scurrent;
+		current = savedCurrent;
 	}
 
     /**
