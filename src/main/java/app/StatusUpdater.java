@@ -293,7 +293,7 @@ public final class StatusUpdater implements Tickable {
         case 0:
             GameState.site = world.siteOf(GameState.currentId);
             ActionDispatcher.schedule(5, GameState.currentId, GameState.site.id, 
-                    (int)Math.min(2000, Integer.MAX_VALUE), true);
+                    Math.min(2000, Integer.MAX_VALUE), true);
             break;
         case 1:
             break;
@@ -309,7 +309,7 @@ public final class StatusUpdater implements Tickable {
 		case 0:
 			GameState.site = world.siteOf(GameState.currentId);
 			ActionDispatcher.schedule(6, GameState.currentId, GameState.site.id, 
-			        (int)Math.min(2000, Integer.MAX_VALUE), true);
+			        Math.min(2000, Integer.MAX_VALUE), true);
 			break;
 		case 1:
 			break;

@@ -87,7 +87,7 @@ public final class TimerQueue implements Tickable
 					if (list.values[i] != -1)
 					{
 						entity = list.values[i];
-						this.game.getLabels( entity ).setText( 0, Integer.toString( Units.toUnits(( long )vars[7])));
+						this.game.getLabels( entity ).setText( 0, Integer.toString( Units.toUnits(vars[7])));
 					}
 				listBusy[34]--;
 				if (listBusy[34] < 0)
@@ -177,7 +177,7 @@ public final class TimerQueue implements Tickable
          	      / ((long) ((Integer) factor.get(current)).intValue() * ((Integer) factor.get(current)).intValue() / 2880L)) / 2880L)
 		));
 		slot = game.getSlot(current);
-		ActionDispatcher.dispatch(slot, (int) (long) ((Integer) factorStock.get(current)).intValue() + 0, (int) (long) ((Integer) stockB.get(current)).intValue() + 0);
+		ActionDispatcher.dispatch(slot, ((Integer) factorStock.get(current)).intValue(), ((Integer) stockB.get(current)).intValue());
 		ActionDispatcher.dispatch(3, current, slot.id, 1000, true);
 		current = savedCurrent;
 	}
@@ -204,7 +204,7 @@ public final class TimerQueue implements Tickable
 		int savedCurrent = current;
 		current = entityId;
 		slot = game.getSlot(current);
-		ActionDispatcher.moveTo(slot, (int) (0 - Grid.offsetX( game, current )), (int) (0 - Grid.offsetY(game, current)));
+		ActionDispatcher.moveTo(slot, 0 - Grid.offsetX( game, current ), 0 - Grid.offsetY(game, current));
 		current = savedCurrent;
 	}
 
@@ -283,7 +283,7 @@ public final class TimerQueue implements Tickable
 		clock.put(current, new Integer(((Integer) clock.get(current)).intValue() + 14400)); 
 		Overlay.processQueue(
 			current,
-			(int) (long) ((Integer) clock.get(current)).intValue(), 0L);
+			((Integer) clock.get(current)).intValue(), 0L);
 		if (((Integer) clock.get(current)).intValue() <= 288000L)
 		{
 			slot = game.getSlot(current);
