@@ -486,7 +486,7 @@ public final class StatusUpdater implements Tickable {
 				// The sum is taken in long so it cannot overflow int. In range means deltaY +
 				// spanY >= 0 and deltaY <= 960*60*24 = 1,382,400.
 				if((long)Grid.deltaY(world, GameState.currentId)+Grid.spanY(world, GameState.currentId) >= 0 &&
-						Grid.deltaY(world, GameState.currentId)<=960*60*24){
+						Grid.deltaY(world, GameState.currentId)<=Grid.HEIGHT){
 					if(coldTimers.containsKey(GameState.currentEntity)){
 						coldTimers.remove(GameState.currentEntity);
 						notifyFive(2);
@@ -516,7 +516,7 @@ public final class StatusUpdater implements Tickable {
                 GameState.currentEntity = GameState.list.values[i];
                 GameState.currentId = GameState.currentEntity;
                 if((long)Grid.deltaY(world, GameState.currentId)+Grid.spanY(world, GameState.currentId) >= 0 &&
-                        Grid.deltaY(world, GameState.currentId)<=960*60*24){
+                        Grid.deltaY(world, GameState.currentId)<=Grid.HEIGHT){
                     if(hotTimers.containsKey(GameState.currentEntity)){
                         hotTimers.remove(GameState.currentEntity);
                         notifySix(2);
@@ -578,7 +578,7 @@ public final class StatusUpdater implements Tickable {
                 // The sum is taken in long. deltaX 2300000 with span 5000 gives 2305000 > 2304000,
                 // so the rule fires.
                 if((long)Grid.deltaX(world, GameState.currentId) + Grid.spanX(world, GameState.currentId)
-                        > 2304000L){
+                        > Grid.WIDTH){
                     if(!tiredTimers.containsKey(GameState.currentEntity)){
                         tiredTimers.put(GameState.currentEntity, new Long(this.elapsed));
                         updateRemaining(0);
