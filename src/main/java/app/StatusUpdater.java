@@ -36,7 +36,7 @@ public final class StatusUpdater implements Tickable {
 	 */
 	private long elapsed = 0;
 	// Every step spawns two objects (type 66) around the current one; the current ids are restored afterwards.
-	private void scheduleShift(int signal) {
+	private void spawnPair(int signal) {
 	    switch(signal){
 	    case 0:
 	        break;
@@ -373,15 +373,15 @@ public final class StatusUpdater implements Tickable {
                 GameState.currentId = GameState.currentEntity;if(Grid.stateOf(world, GameState.currentId) != 0){
                     if(!feedTimers.containsKey(GameState.currentEntity)){
                         feedTimers.put(GameState.currentEntity, new Long(this.elapsed));
-                        scheduleShift(0);
+                        spawnPair(0);
                     }else if(this.elapsed - (Long)feedTimers.get(GameState.currentEntity) > 100){
                         feedTimers.put(GameState.currentEntity, this.elapsed);
-                        scheduleShift(1);
+                        spawnPair(1);
                     }
                 }else{
                     if(feedTimers.containsKey(GameState.currentEntity)){
                         feedTimers.remove(GameState.currentEntity);
-                        scheduleShift(2);
+                        spawnPair(2);
                     }
                 };
             }
