@@ -336,7 +336,7 @@ public final class StatusUpdater implements Tickable {
 	 * The value is 2304000 minus the entity's spanX. A span of 4000 gives 2300000, which fits in
 	 * int.
 	 */
-	private void updateRemaining(int signal) {
+	private void snapToRightEdge(int signal) {
 		switch(signal){
 		case 0:
 			GameState.site = world.siteOf(GameState.currentId);
@@ -581,15 +581,15 @@ public final class StatusUpdater implements Tickable {
                         > Grid.WIDTH){
                     if(!tiredTimers.containsKey(GameState.currentEntity)){
                         tiredTimers.put(GameState.currentEntity, new Long(this.elapsed));
-                        updateRemaining(0);
+                        snapToRightEdge(0);
                     }else if(this.elapsed - (Long)tiredTimers.get(GameState.currentEntity) > 100){
                         tiredTimers.put(GameState.currentEntity, this.elapsed);
-                        updateRemaining(1);
+                        snapToRightEdge(1);
                     }
                 }else{
                     if(tiredTimers.containsKey(GameState.currentEntity)){
                         tiredTimers.remove(GameState.currentEntity);
-                        updateRemaining(2);
+                        snapToRightEdge(2);
                     }
                 }
             }
