@@ -26,10 +26,10 @@ public final class ServiceManager {
 	 * The client is stored before processing, so it stays set even when processing throws the
 	 * ignored ServiceException.
 	 */
-	public static void connect(ServiceClient c, Intent i){
-	    connection = c;
+	public static void connect(ServiceClient client, Intent intent){
+	    connection = client;
 	    try {
-        connection.process(connection.readIntent(i));
+        connection.process(connection.readIntent(intent));
     } catch (ServiceException e) {
     }
 	}
