@@ -383,7 +383,7 @@ public final class StatusUpdater implements Tickable {
                         feedTimers.remove(GameState.currentEntity);
                         spawnPair(2);
                     }
-                };
+                }
             }
         }
 		
