@@ -13,10 +13,10 @@ import app.core.Tickable;
  */
 public final class StatusUpdater implements Tickable {
 	private WorldMap world;
-	private GameEngine stats;
-	public StatusUpdater(GameEngine stats, WorldMap world){
+	private GameEngine engine;
+	public StatusUpdater(GameEngine engine, WorldMap world){
 		this.world = world;
-		this.stats = stats;
+		this.engine = engine;
 	}
 	/**
 	 * These maps are static, so timers are keyed only by entity id and shared by every
