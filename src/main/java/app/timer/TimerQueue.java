@@ -35,7 +35,7 @@ public final class TimerQueue implements Tickable
 {
 	private Stack				timers	= new Stack();
 	private Stage				game;
-	private GameScreen			stats;
+	private GameScreen			screen;
 	
 	private static TimerQueue		instance	= null;
 
@@ -48,19 +48,19 @@ public final class TimerQueue implements Tickable
      * The arguments are used only on the first call, and later calls return the existing queue
      * unchanged. getInstance returns null until this has run.
      */
-    public static TimerQueue getOrCreate(Stage game, GameScreen stats)
+    public static TimerQueue getOrCreate(Stage game, GameScreen screen)
     {
     	if (TimerQueue.instance == null)
     	{
-    		TimerQueue.instance = new TimerQueue(game, stats);
+    		TimerQueue.instance = new TimerQueue(game, screen);
     	}
     	return TimerQueue.instance;
     }
 
-	private TimerQueue( Stage game, GameScreen stats )
+	private TimerQueue( Stage game, GameScreen screen )
 	{
 		this.game = game;
-		this.stats = stats;
+		this.screen = screen;
 	}
 
 	/**
