@@ -13,10 +13,10 @@ import app.core.Tickable;
  */
 public final class StatusUpdater implements Tickable {
 	private WorldMap world;
-	private GameEngine stats;
-	public StatusUpdater(GameEngine s, WorldMap world2){
-		world = world2;
-		stats = s;
+	private GameEngine engine;
+	public StatusUpdater(GameEngine engine, WorldMap world){
+		this.world = world;
+		this.engine = engine;
 	}
 	/**
 	 * These maps are static, so timers are keyed only by entity id and shared by every
@@ -36,7 +36,7 @@ public final class StatusUpdater implements Tickable {
 	 */
 	private long elapsed = 0;
 	// Every step spawns two objects (type 66) around the current one; the current ids are restored afterwards.
-	private void scheduleShift(int signal) {
+	private void spawnPair(int signal) {
 	    switch(signal){
 	    case 0:
 	        break;
@@ -293,7 +293,7 @@ public final class StatusUpdater implements Tickable {
         case 0:
             GameState.site = world.siteOf(GameState.currentId);
             ActionDispatcher.schedule(5, GameState.currentId, GameState.site.id, 
-                    (int)Math.min(2000, Integer.MAX_VALUE), true);
+                    Math.min(2000, Integer.MAX_VALUE), true);
             break;
         case 1:
             break;
@@ -309,7 +309,7 @@ public final class StatusUpdater implements Tickable {
 		case 0:
 			GameState.site = world.siteOf(GameState.currentId);
 			ActionDispatcher.schedule(6, GameState.currentId, GameState.site.id, 
-			        (int)Math.min(2000, Integer.MAX_VALUE), true);
+			        Math.min(2000, Integer.MAX_VALUE), true);
 			break;
 		case 1:
 			break;
@@ -336,7 +336,7 @@ public final class StatusUpdater implements Tickable {
 	 * The value is 2304000 minus the entity's spanX. A span of 4000 gives 2300000, which fits in
 	 * int.
 	 */
-	private void updateRemaining(int signal) {
+	private void snapToRightEdge(int signal) {
 		switch(signal){
 		case 0:
 			GameState.site = world.siteOf(GameState.currentId);
@@ -373,17 +373,17 @@ public final class StatusUpdater implements Tickable {
                 GameState.currentId = GameState.currentEntity;if(Grid.stateOf(world, GameState.currentId) != 0){
                     if(!feedTimers.containsKey(GameState.currentEntity)){
                         feedTimers.put(GameState.currentEntity, new Long(this.elapsed));
-                        scheduleShift(0);
+                        spawnPair(0);
                     }else if(this.elapsed - (Long)feedTimers.get(GameState.currentEntity) > 100){
                         feedTimers.put(GameState.currentEntity, this.elapsed);
-                        scheduleShift(1);
+                        spawnPair(1);
                     }
                 }else{
                     if(feedTimers.containsKey(GameState.currentEntity)){
                         feedTimers.remove(GameState.currentEntity);
-                        scheduleShift(2);
+                        spawnPair(2);
                     }
-                };
+                }
             }
         }
 		
@@ -486,7 +486,7 @@ public final class StatusUpdater implements Tickable {
 				// The sum is taken in long so it cannot overflow int. In range means deltaY +
 				// spanY >= 0 and deltaY <= 960*60*24 = 1,382,400.
 				if((long)Grid.deltaY(world, GameState.currentId)+Grid.spanY(world, GameState.currentId) >= 0 &&
-						Grid.deltaY(world, GameState.currentId)<=960*60*24){
+						Grid.deltaY(world, GameState.currentId)<=Grid.HEIGHT){
 					if(coldTimers.containsKey(GameState.currentEntity)){
 						coldTimers.remove(GameState.currentEntity);
 						notifyFive(2);
@@ -516,7 +516,7 @@ public final class StatusUpdater implements Tickable {
                 GameState.currentEntity = GameState.list.values[i];
                 GameState.currentId = GameState.currentEntity;
                 if((long)Grid.deltaY(world, GameState.currentId)+Grid.spanY(world, GameState.currentId) >= 0 &&
-                        Grid.deltaY(world, GameState.currentId)<=960*60*24){
+                        Grid.deltaY(world, GameState.currentId)<=Grid.HEIGHT){
                     if(hotTimers.containsKey(GameState.currentEntity)){
                         hotTimers.remove(GameState.currentEntity);
                         notifySix(2);
@@ -578,18 +578,18 @@ public final class StatusUpdater implements Tickable {
                 // The sum is taken in long. deltaX 2300000 with span 5000 gives 2305000 > 2304000,
                 // so the rule fires.
                 if((long)Grid.deltaX(world, GameState.currentId) + Grid.spanX(world, GameState.currentId)
-                        > 2304000L){
+                        > Grid.WIDTH){
                     if(!tiredTimers.containsKey(GameState.currentEntity)){
                         tiredTimers.put(GameState.currentEntity, new Long(this.elapsed));
-                        updateRemaining(0);
+                        snapToRightEdge(0);
                     }else if(this.elapsed - (Long)tiredTimers.get(GameState.currentEntity) > 100){
                         tiredTimers.put(GameState.currentEntity, this.elapsed);
-                        updateRemaining(1);
+                        snapToRightEdge(1);
                     }
                 }else{
                     if(tiredTimers.containsKey(GameState.currentEntity)){
                         tiredTimers.remove(GameState.currentEntity);
-                        updateRemaining(2);
+                        snapToRightEdge(2);
                     }
                 }
             }

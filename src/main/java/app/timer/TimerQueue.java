@@ -35,7 +35,7 @@ public final class TimerQueue implements Tickable
 {
 	private Stack				timers	= new Stack();
 	private Stage				game;
-	private GameScreen			stats;
+	private GameScreen			screen;
 	
 	private static TimerQueue		instance	= null;
 
@@ -48,19 +48,19 @@ public final class TimerQueue implements Tickable
      * The arguments are used only on the first call, and later calls return the existing queue
      * unchanged. getInstance returns null until this has run.
      */
-    public static TimerQueue getOrCreate(Stage game, GameScreen stats)
+    public static TimerQueue getOrCreate(Stage game, GameScreen screen)
     {
     	if (TimerQueue.instance == null)
     	{
-    		TimerQueue.instance = new TimerQueue(game, stats);
+    		TimerQueue.instance = new TimerQueue(game, screen);
     	}
     	return TimerQueue.instance;
     }
 
-	private TimerQueue( Stage game, GameScreen stats )
+	private TimerQueue( Stage game, GameScreen screen )
 	{
 		this.game = game;
-		this.stats = stats;
+		this.screen = screen;
 	}
 
 	/**
@@ -69,7 +69,7 @@ public final class TimerQueue implements Tickable
 	 */
 	private final void fireEventOne(int entityId)
 	{
-		int _current = current;
+		int savedCurrent = current;
 		current = entityId;
 		// Nothing happens unless vars[9] is 0. vars[7] and the labels change only when
 		// vars[14] is also 0.
@@ -87,7 +87,7 @@ public final class TimerQueue implements Tickable
 					if (list.values[i] != -1)
 					{
 						entity = list.values[i];
-						this.game.getLabels( entity ).setText( 0, Integer.toString( Units.toUnits(( long )vars[7])));
+						this.game.getLabels( entity ).setText( 0, Integer.toString( Units.toUnits(vars[7])));
 					}
 				listBusy[34]--;
 				if (listBusy[34] < 0)
@@ -96,12 +96,12 @@ public final class TimerQueue implements Tickable
 			slot = game.getSlot(current);
 			ActionDispatcher.dispatch(1, current, slot.id, 1000, true);
 		}
-		current = _current;
+		current = savedCurrent;
 	}
 	
 	private final void fireEventZero(int entityId)
 	{
-		int scurrent = current;
+		int savedCurrent = current;
 		current = entityId;
 		IntList list = lists[57];
 		listBusy[57]++;
@@ -149,13 +149,13 @@ public final class TimerQueue implements Tickable
 			listBusy[29] = 0;
 		slot = game.getSlot(current);
 		ActionDispatcher.dispatch(1, current, slot.id, 1000, true);
-		current = scurrent;
+		current = savedCurrent;
 		
 	}
 
 	private final void updateBalances(int entityId)
 	{
-		int _current = current;
+		int savedCurrent = current;
 		current = entityId;
 		// Long arithmetic keeps the intermediate products from overflowing int before the final
 		// cast. The divisor factor*factor/2880 is zero, and throws ArithmeticException, when
@@ -177,15 +177,15 @@ public final class TimerQueue implements Tickable
          	      / ((long) ((Integer) factor.get(current)).intValue() * ((Integer) factor.get(current)).intValue() / 2880L)) / 2880L)
 		));
 		slot = game.getSlot(current);
-		ActionDispatcher.dispatch(slot, (int) (long) ((Integer) factorStock.get(current)).intValue() + 0, (int) (long) ((Integer) stockB.get(current)).intValue() + 0);
+		ActionDispatcher.dispatch(slot, ((Integer) factorStock.get(current)).intValue(), ((Integer) stockB.get(current)).intValue());
 		ActionDispatcher.dispatch(3, current, slot.id, 1000, true);
-		current = _current;
+		current = savedCurrent;
 	}
 
 	
 	private final void finishBuild(int entityId)
 	{
-		int _current = current;
+		int savedCurrent = current;
 		current = entityId;
 		slot = game.getSlot(current);
 		ActionDispatcher.dispatch(slot, 0, 0);
@@ -195,22 +195,22 @@ public final class TimerQueue implements Tickable
 			Overlay.handleThreshold(current);
 		}
 		vars[8] = 2880;
-		current = _current;
+		current = savedCurrent;
 	}
 
 	
 	private final void adjustOffset(int entityId)
 	{
-		int _current = current;
+		int savedCurrent = current;
 		current = entityId;
 		slot = game.getSlot(current);
-		ActionDispatcher.moveTo(slot, (int) (0 - Grid.offsetX( game, current )), (int) (0 - Grid.offsetY(game, current)));
-		current = _current;
+		ActionDispatcher.moveTo(slot, 0 - Grid.offsetX( game, current ), 0 - Grid.offsetY(game, current));
+		current = savedCurrent;
 	}
 
 	private final void refreshWidgets(int entityId)
 	{
-		int _current = current;
+		int savedCurrent = current;
 		current = entityId;
 		IntList list = lists[29];
 		listBusy[29]++;
@@ -224,12 +224,12 @@ public final class TimerQueue implements Tickable
 		if (listBusy[29] < 0)
 			listBusy[29] = 0;
 		ActionDispatcher.dispatch(game, current, true);
-		current = _current;
+		current = savedCurrent;
 	}
 
 	private final void refreshPanels(int entityId)
 	{
-		int _current = current;
+		int savedCurrent = current;
 		current = entityId;
 		IntList list = lists[29];
 		listBusy[29]++;
@@ -243,63 +243,63 @@ public final class TimerQueue implements Tickable
 		if (listBusy[29] < 0)
 			listBusy[29] = 0;
 		ActionDispatcher.dispatch(game, current, true);
-		current = _current;
+		current = savedCurrent;
 	}
 	
 
 	
 	private final void resetCounter(int entityId)
 	{
-		int _current = current;
+		int savedCurrent = current;
 		current = entityId;
 		vars[12] = 0;
-		current = _current;
+		current = savedCurrent;
 	}
 
 	
 	private final void showMenu(int entityId)
 	{
-		int _current = current;
+		int savedCurrent = current;
 		current = entityId;
 		GameScreen.instance.requestScreen((GameScreen.instance.activeStage + 1), false, false);
-		current = _current;
+		current = savedCurrent;
 	}
 
 	private final void showNextScreen(int entityId)
 	{
-		int _current = current;
+		int savedCurrent = current;
 		current = entityId;
 		slot = game.getSlot(current);
 		ActionDispatcher.dispatch(game, slot, 87);
-		current = _current;
+		current = savedCurrent;
 	}
 
 	private final void advanceClock(int entityId)
 	{
-		int _current = current;
+		int savedCurrent = current;
 		current = entityId;
 		// Each run adds 14400 to the clock and re-issues kind 11 only while the clock is at most
 		// 288000. From a clock of 0 that covers the first 20 runs.
 		clock.put(current, new Integer(((Integer) clock.get(current)).intValue() + 14400)); 
 		Overlay.processQueue(
 			current,
-			(int) (long) ((Integer) clock.get(current)).intValue(), 0L);
+			((Integer) clock.get(current)).intValue(), 0L);
 		if (((Integer) clock.get(current)).intValue() <= 288000L)
 		{
 			slot = game.getSlot(current);
 			ActionDispatcher.dispatch(11, current, slot.id, 300, false);
 		}
-		current = _current;
+		current = savedCurrent;
 	}
 
 	
 	
 	private final void showWarning(int entityId )
 	{
-		int scurrent = current;
+		int savedCurrent = current;
 		current = entityId;
 		GameScreen.instance.requestScreen(Units.toUnits(5760L), false, false );
-		current = scurrent;
+		current = savedCurrent;
 	}
 
     /**
@@ -321,15 +321,15 @@ public final class TimerQueue implements Tickable
 	{
 		// Timers that match an itemStack entry by entity, kind and generation are dropped first,
 		// one match per entry, so they cannot fire below.
-		Enumeration enum3 = GameScreen.instance.itemStack.elements();
-		while (enum3.hasMoreElements())
+		Enumeration entries = GameScreen.instance.itemStack.elements();
+		while (entries.hasMoreElements())
 		{
-			Effect effect1 = (Effect)enum3.nextElement();
+			Effect entry = (Effect)entries.nextElement();
 			for (int j = 0; j < timers.size(); j++)
 			{
-				Effect effect2 = (Effect)timers.elementAt(j);
-				if (effect2.entityId == effect1.entityId && effect2.kind == effect1.kind
-					&& effect2.generation == effect1.generation)
+				Effect timer = (Effect)timers.elementAt(j);
+				if (timer.entityId == entry.entityId && timer.kind == entry.kind
+					&& timer.generation == entry.generation)
 				{
 					timers.removeElementAt(j);
 					break;
@@ -407,8 +407,8 @@ public final class TimerQueue implements Tickable
 		int size = timers.size();
 		for (int i = 0; i < size; i++)
 		{
-			Effect effect2 = (Effect)timers.elementAt(i);
-			if ((effect2.kind == effect.kind) && (effect2.entityId == effect.entityId) && (effect2.generation == effect.generation))
+			Effect existing = (Effect)timers.elementAt(i);
+			if ((existing.kind == effect.kind) && (existing.entityId == effect.entityId) && (existing.generation == effect.generation))
 			{
 				timers.removeElementAt(i);
 				size--;
