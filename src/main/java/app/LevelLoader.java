@@ -720,7 +720,7 @@ public final class LevelLoader {
     // dispatch (cases 22 and 29) hands the caller its values unchanged. parentId and currentSlot
     // are not saved: handlers that change parentId restore it themselves, and currentSlot must be
     // read again after any nested call.
-    int prevGroupId = GameState.currentId;
+    int prevCurrentId = GameState.currentId;
     int prevId = GameState.selectedId;
     IntList prevPending = GameState.pending;
     GameState.currentId = id;
@@ -749,8 +749,8 @@ public final class LevelLoader {
               int ref = addSingleSprite(91, true);
               // While the new type-91 sprite is set up it is currentId and this sprite is
               // parentId. Both are put back afterwards, so the remaining types still act on id.
-              int prevGroupId2 = GameState.currentId;
-              int prevParentId = GameState.parentId;
+              int savedCurrentId = GameState.currentId;
+              int savedParentId = GameState.parentId;
               GameState.parentId = GameState.currentId;
               GameState.currentId = ref;
               // Either sections or banners are set up, never both. Sections are chosen when the
@@ -760,8 +760,8 @@ public final class LevelLoader {
               } else {
                 Overlay.setupBanners(GameState.currentId);
               }
-              GameState.currentId = prevGroupId2;
-              GameState.parentId = prevParentId;
+              GameState.currentId = savedCurrentId;
+              GameState.parentId = savedParentId;
             }
             break;
           }
@@ -789,9 +789,9 @@ public final class LevelLoader {
             // addSprite uses for type 68.
             int ref = stage.addSlot(Slot.create(GameState.templates[87], 68, 2, 330, 52,
                 Grid.widthOf(stage), Grid.heightOf(stage), Integer.MAX_VALUE, null, false));
-            int prevGroupId3 = GameState.currentId;
-            int prevParentId2 = GameState.parentId;
-            int prevId2 = GameState.selectedId;
+            int savedCurrentId = GameState.currentId;
+            int savedParentId = GameState.parentId;
+            int savedSelectedId = GameState.selectedId;
             GameState.parentId = GameState.currentId;
             GameState.currentId = ref;
             GameState.selectedId = ref;
@@ -800,9 +800,9 @@ public final class LevelLoader {
             ActionDispatcher.setPosition(GameState.currentSlot, 731520, 846720);
             // 5760 is 2 × 2880.
             GameState.vars[10] = 5760;
-            GameState.currentId = prevGroupId3;
-            GameState.parentId = prevParentId2;
-            GameState.selectedId = prevId2;
+            GameState.currentId = savedCurrentId;
+            GameState.parentId = savedParentId;
+            GameState.selectedId = savedSelectedId;
             // This is an exact match. Only a times[0] of 2880 turns the type-13 slots off and sets
             // vars[13] to 2880. Any other value turns them on and clears vars[13].
             if (GameState.times[0] == 2880L) {
@@ -843,9 +843,9 @@ public final class LevelLoader {
             // only the new one is turned off.
             ref = stage.addSlot(Slot.create(GameState.templates[88], 75, 2, 330, 52,
                 Grid.widthOf(stage), Grid.heightOf(stage), Integer.MAX_VALUE, null, false));
-            prevGroupId3 = GameState.currentId;
-            prevParentId2 = GameState.parentId;
-            int prevId3 = GameState.selectedId;
+            savedCurrentId = GameState.currentId;
+            savedParentId = GameState.parentId;
+            savedSelectedId = GameState.selectedId;
             GameState.parentId = GameState.currentId;
             GameState.currentId = ref;
             GameState.selectedId = ref;
@@ -864,16 +864,16 @@ public final class LevelLoader {
             }
             GameState.currentSlot = stage.getSlot(GameState.currentId);
             ActionDispatcher.setActive(GameState.currentSlot, false);
-            GameState.currentId = prevGroupId3;
-            GameState.parentId = prevParentId2;
-            GameState.selectedId = prevId3;
+            GameState.currentId = savedCurrentId;
+            GameState.parentId = savedParentId;
+            GameState.selectedId = savedSelectedId;
             // Type 76 uses template 89 and is moved to (731520, 1042560), which is (254, 362) ×
             // 2880. Again only the newly created slot is turned off.
             ref = stage.addSlot(Slot.create(GameState.templates[89], 76, 2, 330, 52,
                 Grid.widthOf(stage), Grid.heightOf(stage), Integer.MAX_VALUE, null, false));
-            prevGroupId3 = GameState.currentId;
-            prevParentId2 = GameState.parentId;
-            prevId3 = GameState.selectedId;
+            savedCurrentId = GameState.currentId;
+            savedParentId = GameState.parentId;
+            savedSelectedId = GameState.selectedId;
             GameState.parentId = GameState.currentId;
             GameState.currentId = ref;
             GameState.selectedId = ref;
@@ -892,9 +892,9 @@ public final class LevelLoader {
             }
             GameState.currentSlot = stage.getSlot(GameState.currentId);
             ActionDispatcher.setActive(GameState.currentSlot, false);
-            GameState.currentId = prevGroupId3;
-            GameState.parentId = prevParentId2;
-            GameState.selectedId = prevId3;
+            GameState.currentId = savedCurrentId;
+            GameState.parentId = savedParentId;
+            GameState.selectedId = savedSelectedId;
 
             // All type-68 slots are turned off, including the one created at the top of this case.
             IntList listOf68 = Stage.typeLists[68];
@@ -963,8 +963,8 @@ public final class LevelLoader {
             // animations[41].
             int ref2 = addSpriteBasic(62, Grid.widthOf(stage),
                 Grid.heightOf(stage), Integer.MAX_VALUE, false, true);
-            int prevGroupId2 = GameState.currentId;
-            int prevParentId = GameState.parentId;
+            int savedCurrentId = GameState.currentId;
+            int savedParentId = GameState.parentId;
             GameState.parentId = GameState.currentId;
             GameState.currentId = ref2;
             // The nested dispatch puts currentId back to ref2 but can leave currentSlot on another
@@ -976,8 +976,8 @@ public final class LevelLoader {
             ActionDispatcher.setPosition(GameState.currentSlot,
                 (int) (0L - Grid.offsetX(stage, GameState.currentId)),
                 (int) (0L - Grid.offsetY(stage, GameState.currentId)));
-            GameState.currentId = prevGroupId2;
-            GameState.parentId = prevParentId;
+            GameState.currentId = savedCurrentId;
+            GameState.parentId = savedParentId;
             break;
           }
 
@@ -1058,8 +1058,8 @@ public final class LevelLoader {
                 while (((Integer) GameState.ticks.get(GameState.currentId)).intValue() < 2304000L) {
                   int ref3 = addSpriteBasic(31, Grid.widthOf(stage),
                       Grid.heightOf(stage), Integer.MAX_VALUE, false, true);
-                  int prevGroupId4 = GameState.currentId;
-                  int prevParentId3 = GameState.parentId;
+                  int savedCurrentId = GameState.currentId;
+                  int savedParentId = GameState.parentId;
                   GameState.parentId = GameState.currentId;
                   GameState.currentId = ref3;
                   // The child is dispatched before its value is written below, so its start-up
@@ -1078,8 +1078,8 @@ public final class LevelLoader {
                       ((Integer) GameState.deadlines.get(GameState.parentId)).intValue());
                   // currentId must be back on this sprite before ticks is advanced. Otherwise the
                   // lookup and the update would hit the child's entry instead of this one.
-                  GameState.currentId = prevGroupId4;
-                  GameState.parentId = prevParentId3;
+                  GameState.currentId = savedCurrentId;
+                  GameState.parentId = savedParentId;
                   GameState.ticks.put(GameState.currentId,
                       new Integer(((Integer) GameState.ticks.get(GameState.currentId)).intValue() + 144000));
                 }
@@ -1272,7 +1272,7 @@ public final class LevelLoader {
         selected = true;
       }
     }
-    GameState.currentId = prevGroupId;
+    GameState.currentId = prevCurrentId;
     GameState.selectedId = prevId;
     GameState.pending = prevPending;
   }
@@ -1283,7 +1283,7 @@ public final class LevelLoader {
    * remove the same maps for the same types.
    */
   public static final void initSpriteState(short type, int groupId, Slot slot) {
-    int prevId = GameState.currentId;
+    int prevCurrentId = GameState.currentId;
     GameState.currentId = groupId;
     switch (type) {
       case 1:
@@ -1384,7 +1384,7 @@ public final class LevelLoader {
       default:
         break;
     }
-    GameState.currentId = prevId;
+    GameState.currentId = prevCurrentId;
   }
 
   /**
