@@ -849,12 +849,12 @@ public final class LevelLoader {
             GameState.parentId = GameState.currentId;
             GameState.currentId = ref;
             GameState.selectedId = ref;
-            IntList listOf75 = Stage.typeLists[75];
+            IntList list = Stage.typeLists[75];
             Stage.typeDepth[75]++;
-            for (int k = 0; k < listOf75.size; k++) {
-              if (listOf75.values[k] == -1)
+            for (int k = 0; k < list.size; k++) {
+              if (list.values[k] == -1)
                 continue;
-              GameState.selectedId = listOf75.values[k];
+              GameState.selectedId = list.values[k];
               GameState.currentSlot = stage.getSlot(GameState.selectedId);
               ActionDispatcher.setPosition(GameState.currentSlot, 731520, 656640);
             }
@@ -877,12 +877,12 @@ public final class LevelLoader {
             GameState.parentId = GameState.currentId;
             GameState.currentId = ref;
             GameState.selectedId = ref;
-            IntList listOf76 = Stage.typeLists[76];
+            list = Stage.typeLists[76];
             Stage.typeDepth[76]++;
-            for (int k = 0; k < listOf76.size; k++) {
-              if (listOf76.values[k] == -1)
+            for (int k = 0; k < list.size; k++) {
+              if (list.values[k] == -1)
                 continue;
-              GameState.selectedId = listOf76.values[k];
+              GameState.selectedId = list.values[k];
               GameState.currentSlot = stage.getSlot(GameState.selectedId);
               ActionDispatcher.setPosition(GameState.currentSlot, 731520, 1042560);
             }
@@ -897,12 +897,12 @@ public final class LevelLoader {
             GameState.selectedId = savedSelectedId;
 
             // All type-68 slots are turned off, including the one created at the top of this case.
-            IntList listOf68 = Stage.typeLists[68];
+            list = Stage.typeLists[68];
             Stage.typeDepth[68]++;
-            for (int k = 0; k < listOf68.size; k++) {
-              if (listOf68.values[k] == -1)
+            for (int k = 0; k < list.size; k++) {
+              if (list.values[k] == -1)
                 continue;
-              GameState.selectedId = listOf68.values[k];
+              GameState.selectedId = list.values[k];
               GameState.currentSlot = stage.getSlot(GameState.selectedId);
               ActionDispatcher.setActive(GameState.currentSlot, false);
             }
@@ -912,12 +912,12 @@ public final class LevelLoader {
             }
 
             // Type-58 slots are turned off in the same walk pattern.
-            IntList listOf58 = Stage.typeLists[58];
+            list = Stage.typeLists[58];
             Stage.typeDepth[58]++;
-            for (int k = 0; k < listOf58.size; k++) {
-              if (listOf58.values[k] == -1)
+            for (int k = 0; k < list.size; k++) {
+              if (list.values[k] == -1)
                 continue;
-              GameState.selectedId = listOf58.values[k];
+              GameState.selectedId = list.values[k];
               GameState.currentSlot = stage.getSlot(GameState.selectedId);
               ActionDispatcher.setActive(GameState.currentSlot, false);
             }
@@ -998,12 +998,12 @@ public final class LevelLoader {
 
           case 26: {
             // dispatchStatus runs for every type-27 slot before times[0] is checked.
-            IntList listOf27 = Stage.typeLists[27];
+            IntList list = Stage.typeLists[27];
             Stage.typeDepth[27]++;
-            for (int k = 0; k < listOf27.size; k++) {
-              if (listOf27.values[k] == -1)
+            for (int k = 0; k < list.size; k++) {
+              if (list.values[k] == -1)
                 continue;
-              GameState.selectedId = listOf27.values[k];
+              GameState.selectedId = list.values[k];
               Overlay.dispatchStatus(GameState.selectedId);
             }
             Stage.typeDepth[27]--;
@@ -1013,12 +1013,12 @@ public final class LevelLoader {
             // own slot off while times[0] is below 60480 (21 × 2880). For times strictly between
             // the two, the outcome depends on which dispatch runs last.
             if (GameState.times[0] > 57600L) {
-              IntList listOf28 = Stage.typeLists[28];
+              list = Stage.typeLists[28];
               Stage.typeDepth[28]++;
-              for (int k = 0; k < listOf28.size; k++) {
-                if (listOf28.values[k] == -1)
+              for (int k = 0; k < list.size; k++) {
+                if (list.values[k] == -1)
                   continue;
-                GameState.selectedId = listOf28.values[k];
+                GameState.selectedId = list.values[k];
                 GameState.currentSlot = stage.getSlot(GameState.selectedId);
                 ActionDispatcher.setActive(GameState.currentSlot, true);
               }
@@ -1096,11 +1096,11 @@ public final class LevelLoader {
             GameState.vars[9] = 0;
             GameState.vars[8] = 0;
             // Every type-37 slot shows vars[4] after conversion by Units.toUnits.
-            IntList listOf37 = Stage.typeLists[37];
+            IntList list = Stage.typeLists[37];
             Stage.typeDepth[37]++;
-            for (int k = 0; k < listOf37.size; k++) {
-              if (listOf37.values[k] != -1) {
-                GameState.selectedId = listOf37.values[k];
+            for (int k = 0; k < list.size; k++) {
+              if (list.values[k] != -1) {
+                GameState.selectedId = list.values[k];
                 stage.getCell(GameState.selectedId).setText(0,
                     Integer.toString(Units.toUnits((long) GameState.vars[4])));
               }
@@ -1117,11 +1117,11 @@ public final class LevelLoader {
               GameState.vars[1] = (int) (Grid.randomLong(0, GameState.vars[0] - 2880L) + 2880L + Grid.random(0));
               GameState.vars[2] = (int) (Grid.randomLong(0, GameState.vars[0] - 2880L) + 2880L + Grid.random(0));
               if (GameState.vars[1] != GameState.vars[2]) {
-                IntList listOf31 = Stage.typeLists[31];
+                list = Stage.typeLists[31];
                 Stage.typeDepth[31]++;
-                for (int l = 0; l < listOf31.size; l++) {
-                  if (listOf31.values[l] != -1) {
-                    GameState.selectedId = listOf31.values[l];
+                for (int l = 0; l < list.size; l++) {
+                  if (list.values[l] != -1) {
+                    GameState.selectedId = list.values[l];
                     // The same pair is applied to every type-31 slot, with vars[2] passed before
                     // vars[1].
                     Overlay.swapValues(GameState.selectedId, GameState.vars[2],
