@@ -961,15 +961,15 @@ public final class LevelLoader {
             // The coordinates come straight from Grid rather than from level data, so no 2880
             // scaling applies. createAnimation is true, so the new type-62 sprite also gets
             // animations[41].
-            int ref2 = addSpriteBasic(62, Grid.widthOf(stage),
+            int ref = addSpriteBasic(62, Grid.widthOf(stage),
                 Grid.heightOf(stage), Integer.MAX_VALUE, false, true);
             int savedCurrentId = GameState.currentId;
             int savedParentId = GameState.parentId;
             GameState.parentId = GameState.currentId;
-            GameState.currentId = ref2;
-            // The nested dispatch puts currentId back to ref2 but can leave currentSlot on another
+            GameState.currentId = ref;
+            // The nested dispatch puts currentId back to ref but can leave currentSlot on another
             // sprite, so currentSlot is read again before positioning.
-            dispatchSpriteEvents(ref2);
+            dispatchSpriteEvents(ref);
             GameState.currentSlot = stage.getSlot(GameState.currentId);
             // The sprite is moved by the negation of its stage offsets. An offset of (14400, 5760)
             // places it at (-14400, -5760). The long results are cast back to int.
@@ -1056,15 +1056,15 @@ public final class LevelLoader {
               // per row and 128 sprites in all.
               while (((Integer) GameState.deadlines.get(GameState.currentId)).intValue() < 1324800L) {
                 while (((Integer) GameState.ticks.get(GameState.currentId)).intValue() < 2304000L) {
-                  int ref3 = addSpriteBasic(31, Grid.widthOf(stage),
+                  int ref = addSpriteBasic(31, Grid.widthOf(stage),
                       Grid.heightOf(stage), Integer.MAX_VALUE, false, true);
                   int savedCurrentId = GameState.currentId;
                   int savedParentId = GameState.parentId;
                   GameState.parentId = GameState.currentId;
-                  GameState.currentId = ref3;
+                  GameState.currentId = ref;
                   // The child is dispatched before its value is written below, so its start-up
                   // actions do not see that value.
-                  dispatchSpriteEvents(ref3);
+                  dispatchSpriteEvents(ref);
                   // Sprite n of the grid gets n × 2880. The first gets 2880, the sixteenth 46080
                   // and the hundred-and-twenty-eighth 368640.
                   GameState.vars[0] = GameState.vars[0] + 2880;
