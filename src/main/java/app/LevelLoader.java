@@ -15,7 +15,7 @@ import platforms.common.Labels;
  * construction replaces the stage for every caller.
  */
 public final class LevelLoader {
-  private static GameScreen search;
+  private static GameScreen screen;
   /**
    * This is the stage that the three add methods put slots on. The loaders and
    * dispatchSpriteEvents look the returned ids up on GameScreen.instance.graphics instead, so both
@@ -28,7 +28,7 @@ public final class LevelLoader {
   public static LevelLoader instance = null;
 
   public LevelLoader(GameScreen gameScreen, Stage stage) {
-    search = gameScreen;
+    screen = gameScreen;
     player = stage;
     // Every field is static, so the last constructed instance decides the stage for all callers.
     instance = this;
