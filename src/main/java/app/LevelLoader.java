@@ -647,12 +647,12 @@ public final class LevelLoader {
    * entries are created but not dispatched, and no event is queued.
    */
   public static final void loadFirstScene() {
-    Stage world = GameScreen.instance.graphics;
-    world.load(Placement.get(25));
+    Stage stage = GameScreen.instance.graphics;
+    stage.load(Placement.get(25));
     ActionDispatcher.setViewport(1000, 600);
     ActionDispatcher.setClearColor(0xffffffff);
-    ActionDispatcher.setWorld(world, 0);
-    ActionDispatcher.setCamera(world, 0);
+    ActionDispatcher.setWorld(stage, 0);
+    ActionDispatcher.setCamera(stage, 0);
     // ids follows the record order of the level. The switches address sprites by that position, so
     // reordering records changes which sprite each case touches.
     int[] ids = parseSpriteCollection(GameState.levels[25]);
@@ -663,23 +663,23 @@ public final class LevelLoader {
       GameState.currentId = GameState.selectedId;
       switch (i) {
         case 4:
-          world.getCell(GameState.selectedId).setAnimation(GameState.animations[16]);
+          stage.getCell(GameState.selectedId).setAnimation(GameState.animations[16]);
           break;
 
         case 5:
-          world.getCell(GameState.selectedId).setAnimation(GameState.animations[17]);
+          stage.getCell(GameState.selectedId).setAnimation(GameState.animations[17]);
           break;
 
         case 6:
-          world.getCell(GameState.selectedId).setAnimation(GameState.animations[18]);
+          stage.getCell(GameState.selectedId).setAnimation(GameState.animations[18]);
           break;
 
         case 7:
-          world.getCell(GameState.selectedId).setAnimation(GameState.animations[19]);
+          stage.getCell(GameState.selectedId).setAnimation(GameState.animations[19]);
           break;
 
         case 8:
-          world.getCell(GameState.selectedId).setAnimation(GameState.animations[20]);
+          stage.getCell(GameState.selectedId).setAnimation(GameState.animations[20]);
           break;
 
         default:
