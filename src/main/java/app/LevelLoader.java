@@ -755,7 +755,7 @@ public final class LevelLoader {
               GameState.currentId = ref;
               // Either sections or banners are set up, never both. Sections are chosen when the
               // two draws sum above zero.
-              if ((long) Grid.randomLong(0, 2880L) + Grid.random(0) > 0L) {
+              if (Grid.randomLong(0, 2880L) + Grid.random(0) > 0L) {
                 Overlay.setupSections(GameState.currentId);
               } else {
                 Overlay.setupBanners(GameState.currentId);
@@ -780,7 +780,7 @@ public final class LevelLoader {
             // values must already hold an entry for this id; initSpriteState stores 0 for type 10.
             // Unboxing a missing entry throws NullPointerException.
             ActionDispatcher.queueAction(9, GameState.currentId, GameState.currentSlot.id,
-                Units.toUnits((long) ((Integer) GameState.values.get(GameState.currentId)).intValue()), false);
+                Units.toUnits(((Integer) GameState.values.get(GameState.currentId)).intValue()), false);
             break;
 
           case 11: {
@@ -1102,7 +1102,7 @@ public final class LevelLoader {
               if (list.values[k] != -1) {
                 GameState.selectedId = list.values[k];
                 stage.getCell(GameState.selectedId).setText(0,
-                    Integer.toString(Units.toUnits((long) GameState.vars[4])));
+                    Integer.toString(Units.toUnits(GameState.vars[4])));
               }
             }
             Stage.typeDepth[37]--;
@@ -1110,7 +1110,7 @@ public final class LevelLoader {
               Stage.typeDepth[37] = 0;
             Overlay.selectStage(GameState.currentId);
             // There is one random swap attempt per unit of vars[0], as converted by Units.toUnits.
-            int limit = Units.toUnits((long) GameState.vars[0]);
+            int limit = Units.toUnits(GameState.vars[0]);
             for (int k = 0; k < limit; k++) {
               // Both picks are shifted up by 2880, the value the first grid sprite receives. When
               // the two picks are equal the attempt is skipped and nothing is swapped.
