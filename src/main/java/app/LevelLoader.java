@@ -1055,7 +1055,7 @@ public final class LevelLoader {
               // rows. The inner loop steps ticks from 0 by 144000 up to 2304000 (800 ×), giving 16
               // per row and 128 sprites in all.
               while (((Integer) GameState.deadlines.get(GameState.currentId)).intValue() < 1324800L) {
-                while (((Integer) GameState.ticks.get(GameState.currentId)).intValue() < 2304000L) {
+                while (((Integer) GameState.ticks.get(GameState.currentId)).intValue() < Grid.WIDTH) {
                   int ref = addSpriteBasic(31, Grid.widthOf(stage),
                       Grid.heightOf(stage), Integer.MAX_VALUE, false, true);
                   int savedCurrentId = GameState.currentId;
