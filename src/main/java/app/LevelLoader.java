@@ -1267,7 +1267,6 @@ public final class LevelLoader {
       }
       // The menu is notified once, on the first type visited.
       if (!selected) {
-        if ((Stage.typeFlags[type] & 0x40) == 0) {}
         MenuScene.getInstance().select(id);
         selected = true;
       }
