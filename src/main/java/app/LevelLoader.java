@@ -15,7 +15,7 @@ import platforms.common.Labels;
  * construction replaces the stage for every caller.
  */
 public final class LevelLoader {
-  private static GameScreen search;
+  private static GameScreen screen;
   /**
    * This is the stage that the three add methods put slots on. The loaders and
    * dispatchSpriteEvents look the returned ids up on GameScreen.instance.graphics instead, so both
@@ -28,7 +28,7 @@ public final class LevelLoader {
   public static LevelLoader instance = null;
 
   public LevelLoader(GameScreen gameScreen, Stage stage) {
-    search = gameScreen;
+    screen = gameScreen;
     player = stage;
     // Every field is static, so the last constructed instance decides the stage for all callers.
     instance = this;
@@ -647,12 +647,12 @@ public final class LevelLoader {
    * entries are created but not dispatched, and no event is queued.
    */
   public static final void loadFirstScene() {
-    Stage world = GameScreen.instance.graphics;
-    world.load(Placement.get(25));
+    Stage stage = GameScreen.instance.graphics;
+    stage.load(Placement.get(25));
     ActionDispatcher.setViewport(1000, 600);
     ActionDispatcher.setClearColor(0xffffffff);
-    ActionDispatcher.setWorld(world, 0);
-    ActionDispatcher.setCamera(world, 0);
+    ActionDispatcher.setWorld(stage, 0);
+    ActionDispatcher.setCamera(stage, 0);
     // ids follows the record order of the level. The switches address sprites by that position, so
     // reordering records changes which sprite each case touches.
     int[] ids = parseSpriteCollection(GameState.levels[25]);
@@ -663,23 +663,23 @@ public final class LevelLoader {
       GameState.currentId = GameState.selectedId;
       switch (i) {
         case 4:
-          world.getCell(GameState.selectedId).setAnimation(GameState.animations[16]);
+          stage.getCell(GameState.selectedId).setAnimation(GameState.animations[16]);
           break;
 
         case 5:
-          world.getCell(GameState.selectedId).setAnimation(GameState.animations[17]);
+          stage.getCell(GameState.selectedId).setAnimation(GameState.animations[17]);
           break;
 
         case 6:
-          world.getCell(GameState.selectedId).setAnimation(GameState.animations[18]);
+          stage.getCell(GameState.selectedId).setAnimation(GameState.animations[18]);
           break;
 
         case 7:
-          world.getCell(GameState.selectedId).setAnimation(GameState.animations[19]);
+          stage.getCell(GameState.selectedId).setAnimation(GameState.animations[19]);
           break;
 
         case 8:
-          world.getCell(GameState.selectedId).setAnimation(GameState.animations[20]);
+          stage.getCell(GameState.selectedId).setAnimation(GameState.animations[20]);
           break;
 
         default:
@@ -720,7 +720,7 @@ public final class LevelLoader {
     // dispatch (cases 22 and 29) hands the caller its values unchanged. parentId and currentSlot
     // are not saved: handlers that change parentId restore it themselves, and currentSlot must be
     // read again after any nested call.
-    int prevGroupId = GameState.currentId;
+    int prevCurrentId = GameState.currentId;
     int prevId = GameState.selectedId;
     IntList prevPending = GameState.pending;
     GameState.currentId = id;
@@ -749,19 +749,19 @@ public final class LevelLoader {
               int ref = addSingleSprite(91, true);
               // While the new type-91 sprite is set up it is currentId and this sprite is
               // parentId. Both are put back afterwards, so the remaining types still act on id.
-              int prevGroupId2 = GameState.currentId;
-              int prevParentId = GameState.parentId;
+              int savedCurrentId = GameState.currentId;
+              int savedParentId = GameState.parentId;
               GameState.parentId = GameState.currentId;
               GameState.currentId = ref;
               // Either sections or banners are set up, never both. Sections are chosen when the
               // two draws sum above zero.
-              if ((long) Grid.randomLong(0, 2880L) + Grid.random(0) > 0L) {
+              if (Grid.randomLong(0, 2880L) + Grid.random(0) > 0L) {
                 Overlay.setupSections(GameState.currentId);
               } else {
                 Overlay.setupBanners(GameState.currentId);
               }
-              GameState.currentId = prevGroupId2;
-              GameState.parentId = prevParentId;
+              GameState.currentId = savedCurrentId;
+              GameState.parentId = savedParentId;
             }
             break;
           }
@@ -780,7 +780,7 @@ public final class LevelLoader {
             // values must already hold an entry for this id; initSpriteState stores 0 for type 10.
             // Unboxing a missing entry throws NullPointerException.
             ActionDispatcher.queueAction(9, GameState.currentId, GameState.currentSlot.id,
-                Units.toUnits((long) ((Integer) GameState.values.get(GameState.currentId)).intValue()), false);
+                Units.toUnits(((Integer) GameState.values.get(GameState.currentId)).intValue()), false);
             break;
 
           case 11: {
@@ -789,9 +789,9 @@ public final class LevelLoader {
             // addSprite uses for type 68.
             int ref = stage.addSlot(Slot.create(GameState.templates[87], 68, 2, 330, 52,
                 Grid.widthOf(stage), Grid.heightOf(stage), Integer.MAX_VALUE, null, false));
-            int prevGroupId3 = GameState.currentId;
-            int prevParentId2 = GameState.parentId;
-            int prevId2 = GameState.selectedId;
+            int savedCurrentId = GameState.currentId;
+            int savedParentId = GameState.parentId;
+            int savedSelectedId = GameState.selectedId;
             GameState.parentId = GameState.currentId;
             GameState.currentId = ref;
             GameState.selectedId = ref;
@@ -800,9 +800,9 @@ public final class LevelLoader {
             ActionDispatcher.setPosition(GameState.currentSlot, 731520, 846720);
             // 5760 is 2 × 2880.
             GameState.vars[10] = 5760;
-            GameState.currentId = prevGroupId3;
-            GameState.parentId = prevParentId2;
-            GameState.selectedId = prevId2;
+            GameState.currentId = savedCurrentId;
+            GameState.parentId = savedParentId;
+            GameState.selectedId = savedSelectedId;
             // This is an exact match. Only a times[0] of 2880 turns the type-13 slots off and sets
             // vars[13] to 2880. Any other value turns them on and clears vars[13].
             if (GameState.times[0] == 2880L) {
@@ -843,18 +843,18 @@ public final class LevelLoader {
             // only the new one is turned off.
             ref = stage.addSlot(Slot.create(GameState.templates[88], 75, 2, 330, 52,
                 Grid.widthOf(stage), Grid.heightOf(stage), Integer.MAX_VALUE, null, false));
-            prevGroupId3 = GameState.currentId;
-            prevParentId2 = GameState.parentId;
-            int prevId3 = GameState.selectedId;
+            savedCurrentId = GameState.currentId;
+            savedParentId = GameState.parentId;
+            savedSelectedId = GameState.selectedId;
             GameState.parentId = GameState.currentId;
             GameState.currentId = ref;
             GameState.selectedId = ref;
-            IntList listOf75 = Stage.typeLists[75];
+            IntList list = Stage.typeLists[75];
             Stage.typeDepth[75]++;
-            for (int k = 0; k < listOf75.size; k++) {
-              if (listOf75.values[k] == -1)
+            for (int k = 0; k < list.size; k++) {
+              if (list.values[k] == -1)
                 continue;
-              GameState.selectedId = listOf75.values[k];
+              GameState.selectedId = list.values[k];
               GameState.currentSlot = stage.getSlot(GameState.selectedId);
               ActionDispatcher.setPosition(GameState.currentSlot, 731520, 656640);
             }
@@ -864,25 +864,25 @@ public final class LevelLoader {
             }
             GameState.currentSlot = stage.getSlot(GameState.currentId);
             ActionDispatcher.setActive(GameState.currentSlot, false);
-            GameState.currentId = prevGroupId3;
-            GameState.parentId = prevParentId2;
-            GameState.selectedId = prevId3;
+            GameState.currentId = savedCurrentId;
+            GameState.parentId = savedParentId;
+            GameState.selectedId = savedSelectedId;
             // Type 76 uses template 89 and is moved to (731520, 1042560), which is (254, 362) ×
             // 2880. Again only the newly created slot is turned off.
             ref = stage.addSlot(Slot.create(GameState.templates[89], 76, 2, 330, 52,
                 Grid.widthOf(stage), Grid.heightOf(stage), Integer.MAX_VALUE, null, false));
-            prevGroupId3 = GameState.currentId;
-            prevParentId2 = GameState.parentId;
-            prevId3 = GameState.selectedId;
+            savedCurrentId = GameState.currentId;
+            savedParentId = GameState.parentId;
+            savedSelectedId = GameState.selectedId;
             GameState.parentId = GameState.currentId;
             GameState.currentId = ref;
             GameState.selectedId = ref;
-            IntList listOf76 = Stage.typeLists[76];
+            list = Stage.typeLists[76];
             Stage.typeDepth[76]++;
-            for (int k = 0; k < listOf76.size; k++) {
-              if (listOf76.values[k] == -1)
+            for (int k = 0; k < list.size; k++) {
+              if (list.values[k] == -1)
                 continue;
-              GameState.selectedId = listOf76.values[k];
+              GameState.selectedId = list.values[k];
               GameState.currentSlot = stage.getSlot(GameState.selectedId);
               ActionDispatcher.setPosition(GameState.currentSlot, 731520, 1042560);
             }
@@ -892,17 +892,17 @@ public final class LevelLoader {
             }
             GameState.currentSlot = stage.getSlot(GameState.currentId);
             ActionDispatcher.setActive(GameState.currentSlot, false);
-            GameState.currentId = prevGroupId3;
-            GameState.parentId = prevParentId2;
-            GameState.selectedId = prevId3;
+            GameState.currentId = savedCurrentId;
+            GameState.parentId = savedParentId;
+            GameState.selectedId = savedSelectedId;
 
             // All type-68 slots are turned off, including the one created at the top of this case.
-            IntList listOf68 = Stage.typeLists[68];
+            list = Stage.typeLists[68];
             Stage.typeDepth[68]++;
-            for (int k = 0; k < listOf68.size; k++) {
-              if (listOf68.values[k] == -1)
+            for (int k = 0; k < list.size; k++) {
+              if (list.values[k] == -1)
                 continue;
-              GameState.selectedId = listOf68.values[k];
+              GameState.selectedId = list.values[k];
               GameState.currentSlot = stage.getSlot(GameState.selectedId);
               ActionDispatcher.setActive(GameState.currentSlot, false);
             }
@@ -912,12 +912,12 @@ public final class LevelLoader {
             }
 
             // Type-58 slots are turned off in the same walk pattern.
-            IntList listOf58 = Stage.typeLists[58];
+            list = Stage.typeLists[58];
             Stage.typeDepth[58]++;
-            for (int k = 0; k < listOf58.size; k++) {
-              if (listOf58.values[k] == -1)
+            for (int k = 0; k < list.size; k++) {
+              if (list.values[k] == -1)
                 continue;
-              GameState.selectedId = listOf58.values[k];
+              GameState.selectedId = list.values[k];
               GameState.currentSlot = stage.getSlot(GameState.selectedId);
               ActionDispatcher.setActive(GameState.currentSlot, false);
             }
@@ -961,23 +961,23 @@ public final class LevelLoader {
             // The coordinates come straight from Grid rather than from level data, so no 2880
             // scaling applies. createAnimation is true, so the new type-62 sprite also gets
             // animations[41].
-            int ref2 = addSpriteBasic(62, Grid.widthOf(stage),
+            int ref = addSpriteBasic(62, Grid.widthOf(stage),
                 Grid.heightOf(stage), Integer.MAX_VALUE, false, true);
-            int prevGroupId2 = GameState.currentId;
-            int prevParentId = GameState.parentId;
+            int savedCurrentId = GameState.currentId;
+            int savedParentId = GameState.parentId;
             GameState.parentId = GameState.currentId;
-            GameState.currentId = ref2;
-            // The nested dispatch puts currentId back to ref2 but can leave currentSlot on another
+            GameState.currentId = ref;
+            // The nested dispatch puts currentId back to ref but can leave currentSlot on another
             // sprite, so currentSlot is read again before positioning.
-            dispatchSpriteEvents(ref2);
+            dispatchSpriteEvents(ref);
             GameState.currentSlot = stage.getSlot(GameState.currentId);
             // The sprite is moved by the negation of its stage offsets. An offset of (14400, 5760)
             // places it at (-14400, -5760). The long results are cast back to int.
             ActionDispatcher.setPosition(GameState.currentSlot,
                 (int) (0L - Grid.offsetX(stage, GameState.currentId)),
                 (int) (0L - Grid.offsetY(stage, GameState.currentId)));
-            GameState.currentId = prevGroupId2;
-            GameState.parentId = prevParentId;
+            GameState.currentId = savedCurrentId;
+            GameState.parentId = savedParentId;
             break;
           }
 
@@ -998,12 +998,12 @@ public final class LevelLoader {
 
           case 26: {
             // dispatchStatus runs for every type-27 slot before times[0] is checked.
-            IntList listOf27 = Stage.typeLists[27];
+            IntList list = Stage.typeLists[27];
             Stage.typeDepth[27]++;
-            for (int k = 0; k < listOf27.size; k++) {
-              if (listOf27.values[k] == -1)
+            for (int k = 0; k < list.size; k++) {
+              if (list.values[k] == -1)
                 continue;
-              GameState.selectedId = listOf27.values[k];
+              GameState.selectedId = list.values[k];
               Overlay.dispatchStatus(GameState.selectedId);
             }
             Stage.typeDepth[27]--;
@@ -1013,12 +1013,12 @@ public final class LevelLoader {
             // own slot off while times[0] is below 60480 (21 × 2880). For times strictly between
             // the two, the outcome depends on which dispatch runs last.
             if (GameState.times[0] > 57600L) {
-              IntList listOf28 = Stage.typeLists[28];
+              list = Stage.typeLists[28];
               Stage.typeDepth[28]++;
-              for (int k = 0; k < listOf28.size; k++) {
-                if (listOf28.values[k] == -1)
+              for (int k = 0; k < list.size; k++) {
+                if (list.values[k] == -1)
                   continue;
-                GameState.selectedId = listOf28.values[k];
+                GameState.selectedId = list.values[k];
                 GameState.currentSlot = stage.getSlot(GameState.selectedId);
                 ActionDispatcher.setActive(GameState.currentSlot, true);
               }
@@ -1055,16 +1055,16 @@ public final class LevelLoader {
               // rows. The inner loop steps ticks from 0 by 144000 up to 2304000 (800 ×), giving 16
               // per row and 128 sprites in all.
               while (((Integer) GameState.deadlines.get(GameState.currentId)).intValue() < 1324800L) {
-                while (((Integer) GameState.ticks.get(GameState.currentId)).intValue() < 2304000L) {
-                  int ref3 = addSpriteBasic(31, Grid.widthOf(stage),
+                while (((Integer) GameState.ticks.get(GameState.currentId)).intValue() < Grid.WIDTH) {
+                  int ref = addSpriteBasic(31, Grid.widthOf(stage),
                       Grid.heightOf(stage), Integer.MAX_VALUE, false, true);
-                  int prevGroupId4 = GameState.currentId;
-                  int prevParentId3 = GameState.parentId;
+                  int savedCurrentId = GameState.currentId;
+                  int savedParentId = GameState.parentId;
                   GameState.parentId = GameState.currentId;
-                  GameState.currentId = ref3;
+                  GameState.currentId = ref;
                   // The child is dispatched before its value is written below, so its start-up
                   // actions do not see that value.
-                  dispatchSpriteEvents(ref3);
+                  dispatchSpriteEvents(ref);
                   // Sprite n of the grid gets n × 2880. The first gets 2880, the sixteenth 46080
                   // and the hundred-and-twenty-eighth 368640.
                   GameState.vars[0] = GameState.vars[0] + 2880;
@@ -1078,8 +1078,8 @@ public final class LevelLoader {
                       ((Integer) GameState.deadlines.get(GameState.parentId)).intValue());
                   // currentId must be back on this sprite before ticks is advanced. Otherwise the
                   // lookup and the update would hit the child's entry instead of this one.
-                  GameState.currentId = prevGroupId4;
-                  GameState.parentId = prevParentId3;
+                  GameState.currentId = savedCurrentId;
+                  GameState.parentId = savedParentId;
                   GameState.ticks.put(GameState.currentId,
                       new Integer(((Integer) GameState.ticks.get(GameState.currentId)).intValue() + 144000));
                 }
@@ -1096,13 +1096,13 @@ public final class LevelLoader {
             GameState.vars[9] = 0;
             GameState.vars[8] = 0;
             // Every type-37 slot shows vars[4] after conversion by Units.toUnits.
-            IntList listOf37 = Stage.typeLists[37];
+            IntList list = Stage.typeLists[37];
             Stage.typeDepth[37]++;
-            for (int k = 0; k < listOf37.size; k++) {
-              if (listOf37.values[k] != -1) {
-                GameState.selectedId = listOf37.values[k];
+            for (int k = 0; k < list.size; k++) {
+              if (list.values[k] != -1) {
+                GameState.selectedId = list.values[k];
                 stage.getCell(GameState.selectedId).setText(0,
-                    Integer.toString(Units.toUnits((long) GameState.vars[4])));
+                    Integer.toString(Units.toUnits(GameState.vars[4])));
               }
             }
             Stage.typeDepth[37]--;
@@ -1110,18 +1110,18 @@ public final class LevelLoader {
               Stage.typeDepth[37] = 0;
             Overlay.selectStage(GameState.currentId);
             // There is one random swap attempt per unit of vars[0], as converted by Units.toUnits.
-            int limit = Units.toUnits((long) GameState.vars[0]);
+            int limit = Units.toUnits(GameState.vars[0]);
             for (int k = 0; k < limit; k++) {
               // Both picks are shifted up by 2880, the value the first grid sprite receives. When
               // the two picks are equal the attempt is skipped and nothing is swapped.
               GameState.vars[1] = (int) (Grid.randomLong(0, GameState.vars[0] - 2880L) + 2880L + Grid.random(0));
               GameState.vars[2] = (int) (Grid.randomLong(0, GameState.vars[0] - 2880L) + 2880L + Grid.random(0));
               if (GameState.vars[1] != GameState.vars[2]) {
-                IntList listOf31 = Stage.typeLists[31];
+                list = Stage.typeLists[31];
                 Stage.typeDepth[31]++;
-                for (int l = 0; l < listOf31.size; l++) {
-                  if (listOf31.values[l] != -1) {
-                    GameState.selectedId = listOf31.values[l];
+                for (int l = 0; l < list.size; l++) {
+                  if (list.values[l] != -1) {
+                    GameState.selectedId = list.values[l];
                     // The same pair is applied to every type-31 slot, with vars[2] passed before
                     // vars[1].
                     Overlay.swapValues(GameState.selectedId, GameState.vars[2],
@@ -1267,12 +1267,11 @@ public final class LevelLoader {
       }
       // The menu is notified once, on the first type visited.
       if (!selected) {
-        if ((Stage.typeFlags[type] & 0x40) == 0) {}
         MenuScene.getInstance().select(id);
         selected = true;
       }
     }
-    GameState.currentId = prevGroupId;
+    GameState.currentId = prevCurrentId;
     GameState.selectedId = prevId;
     GameState.pending = prevPending;
   }
@@ -1283,7 +1282,7 @@ public final class LevelLoader {
    * remove the same maps for the same types.
    */
   public static final void initSpriteState(short type, int groupId, Slot slot) {
-    int prevId = GameState.currentId;
+    int prevCurrentId = GameState.currentId;
     GameState.currentId = groupId;
     switch (type) {
       case 1:
@@ -1384,7 +1383,7 @@ public final class LevelLoader {
       default:
         break;
     }
-    GameState.currentId = prevId;
+    GameState.currentId = prevCurrentId;
   }
 
   /**
