@@ -52,8 +52,8 @@ public final class Overlay {
 		if (GameState.tick[4] >= 2880L && GameState.tick[4] <= 14400L) {
 			int id = Placement.spawn(69, Grid.centerX(gamemap), Grid.centerY(gamemap), Integer.MAX_VALUE, false, 2, true);
 			// Spawned slot becomes "current", the caller's slot its parent
-			int var_id_variable = GameState.current;
-			int var_parent_variable = GameState.parent;
+			int savedCurrent = GameState.current;
+			int savedParent = GameState.parent;
 			// parent has to take the old current before current is overwritten. Swapping these two
 			// lines would make the new slot its own parent.
 			GameState.parent = GameState.current;
@@ -68,28 +68,28 @@ public final class Overlay {
 			// Both registers go back before the block ends, so later code in this handler runs
 			// against the handler's slot again. parent is not part of the save at the top of the
 			// method, so this pair is the only thing that restores it.
-			GameState.current = var_id_variable;
-			GameState.parent = var_parent_variable;
+			GameState.current = savedCurrent;
+			GameState.parent = savedParent;
 		}
 		if (GameState.tick[4] >= 17280L && GameState.tick[4] <= 28800L) {
 			// The 71 windows skip setFrame. Only the 69 windows, starting at 2880 and 31680, set
 			// frame 2.
 			int id = Placement.spawn(71, Grid.centerX(gamemap), Grid.centerY(gamemap), Integer.MAX_VALUE, false, 2, true);
-			int var_id_variable = GameState.current;
-			int var_parent_variable = GameState.parent;
+			int savedCurrent = GameState.current;
+			int savedParent = GameState.parent;
 			GameState.parent = GameState.current;
 			GameState.current = id;
 			Placement.activate(id);
 			GameState.sprite = gamemap.getSlot(GameState.current);
 			ActionDispatcher.moveTo(GameState.sprite, 2016000, 432000);
 			ActionDispatcher.scheduleSlot(GameState.sprite, GameState.paths[2], 86400, 0, 1, true);
-			GameState.current = var_id_variable;
-			GameState.parent = var_parent_variable;
+			GameState.current = savedCurrent;
+			GameState.parent = savedParent;
 		}
 		if (GameState.tick[4] >= 31680L && GameState.tick[4] <= 43200L) {
 			int id = Placement.spawn(69, Grid.centerX(gamemap), Grid.centerY(gamemap), Integer.MAX_VALUE, false, 2, true);
-			int var_id_variable = GameState.current;
-			int var_parent_variable = GameState.parent;
+			int savedCurrent = GameState.current;
+			int savedParent = GameState.parent;
 			GameState.parent = GameState.current;
 			GameState.current = id;
 			Placement.activate(id);
@@ -97,21 +97,21 @@ public final class Overlay {
 			ActionDispatcher.moveTo(GameState.sprite, 2016000, 432000);
 			ActionDispatcher.setFrame(gamemap, GameState.sprite, 2);
 			ActionDispatcher.scheduleSlot(GameState.sprite, GameState.paths[2], 86400, 0, 1, true);
-			GameState.current = var_id_variable;
-			GameState.parent = var_parent_variable;
+			GameState.current = savedCurrent;
+			GameState.parent = savedParent;
 		}
 		if (GameState.tick[4] >= 46080L && GameState.tick[4] <= 57600L) {
 			int id = Placement.spawn(71, Grid.centerX(gamemap), Grid.centerY(gamemap), Integer.MAX_VALUE, false, 2, true);
-			int var_id_variable = GameState.current;
-			int var_parent_variable = GameState.parent;
+			int savedCurrent = GameState.current;
+			int savedParent = GameState.parent;
 			GameState.parent = GameState.current;
 			GameState.current = id;
 			Placement.activate(id);
 			GameState.sprite = gamemap.getSlot(GameState.current);
 			ActionDispatcher.moveTo(GameState.sprite, 2016000, 432000);
 			ActionDispatcher.scheduleSlot(GameState.sprite, GameState.paths[2], 86400, 0, 1, true);
-			GameState.current = var_id_variable;
-			GameState.parent = var_parent_variable;
+			GameState.current = savedCurrent;
+			GameState.parent = savedParent;
 		}
 		// Restores the three registers saved on entry. A handler called from inside another one
 		// therefore leaves the caller's current, target and savedIds as they were.
@@ -340,8 +340,8 @@ public final class Overlay {
 		GameState.current = targetSlot;
 		if (GameState.tick[4] >= 2880L && GameState.tick[4] <= 14400L) {
 			int id = Placement.spawn(70, Grid.centerX(gamemap), Grid.centerY(gamemap), Integer.MAX_VALUE, false, 2, true);
-			int var_id_variable = GameState.current;
-			int var_parent_variable = GameState.parent;
+			int savedCurrent = GameState.current;
+			int savedParent = GameState.parent;
 			GameState.parent = GameState.current;
 			GameState.current = id;
 			Placement.activate(id);
@@ -349,14 +349,14 @@ public final class Overlay {
 			ActionDispatcher.moveTo(GameState.sprite, (int) (0L - Grid.spriteWidth(gamemap, GameState.current)), 720000);
 			ActionDispatcher.offsetBy(GameState.sprite, (int) MathHelper.randomIn(100800L, 72000L),
 					-(int) MathHelper.randomOffset(100800L, 72000L));
-			GameState.current = var_id_variable;
-			GameState.parent = var_parent_variable;
+			GameState.current = savedCurrent;
+			GameState.parent = savedParent;
 		}
 		// The 69 windows pass 950400 instead of 72000 as the second argument of both random calls.
 		if (GameState.tick[4] >= 17280L && GameState.tick[4] <= 28800L) {
 			int id = Placement.spawn(69, Grid.centerX(gamemap), Grid.centerY(gamemap), Integer.MAX_VALUE, false, 2, true);
-			int var_id_variable = GameState.current;
-			int var_parent_variable = GameState.parent;
+			int savedCurrent = GameState.current;
+			int savedParent = GameState.parent;
 			GameState.parent = GameState.current;
 			GameState.current = id;
 			Placement.activate(id);
@@ -365,13 +365,13 @@ public final class Overlay {
 			ActionDispatcher.moveTo(GameState.sprite, (int) (0L - Grid.spriteWidth(gamemap, GameState.current)), 864000);
 			ActionDispatcher.offsetBy(GameState.sprite, (int) MathHelper.randomIn(100800L, 950400L),
 					-(int) MathHelper.randomOffset(100800L, 950400L));
-			GameState.current = var_id_variable;
-			GameState.parent = var_parent_variable;
+			GameState.current = savedCurrent;
+			GameState.parent = savedParent;
 		}
 		if (GameState.tick[4] >= 31680L && GameState.tick[4] <= 43200L) {
 			int id = Placement.spawn(70, Grid.centerX(gamemap), Grid.centerY(gamemap), Integer.MAX_VALUE, false, 2, true);
-			int var_id_variable = GameState.current;
-			int var_parent_variable = GameState.parent;
+			int savedCurrent = GameState.current;
+			int savedParent = GameState.parent;
 			GameState.parent = GameState.current;
 			GameState.current = id;
 			Placement.activate(id);
@@ -379,13 +379,13 @@ public final class Overlay {
 			ActionDispatcher.moveTo(GameState.sprite, (int) (0L - Grid.spriteWidth(gamemap, GameState.current)), 720000);
 			ActionDispatcher.offsetBy(GameState.sprite, (int) MathHelper.randomIn(100800L, 72000L),
 					-(int) MathHelper.randomOffset(100800L, 72000L));
-			GameState.current = var_id_variable;
-			GameState.parent = var_parent_variable;
+			GameState.current = savedCurrent;
+			GameState.parent = savedParent;
 		}
 		if (GameState.tick[4] >= 46080L && GameState.tick[4] <= 57600L) {
 			int id = Placement.spawn(69, Grid.centerX(gamemap), Grid.centerY(gamemap), Integer.MAX_VALUE, false, 2, true);
-			int var_id_variable = GameState.current;
-			int var_parent_variable = GameState.parent;
+			int savedCurrent = GameState.current;
+			int savedParent = GameState.parent;
 			GameState.parent = GameState.current;
 			GameState.current = id;
 			Placement.activate(id);
@@ -394,8 +394,8 @@ public final class Overlay {
 			ActionDispatcher.moveTo(GameState.sprite, (int) (0L - Grid.spriteWidth(gamemap, GameState.current)), 864000);
 			ActionDispatcher.offsetBy(GameState.sprite, (int) MathHelper.randomIn(100800L, 950400L),
 					-(int) MathHelper.randomOffset(100800L, 950400L));
-			GameState.current = var_id_variable;
-			GameState.parent = var_parent_variable;
+			GameState.current = savedCurrent;
+			GameState.parent = savedParent;
 		}
 		GameState.current = myItem;
 		GameState.entity = targetItem;
@@ -630,9 +630,9 @@ public final class Overlay {
 			GameState.tick[3] = GameState.tick[3] + 2880;
 			int id = gamemap.addSlot(Slot.create(GameState.templates[23], 59, 5, 50, 50, Grid.centerX(gamemap),
 					Grid.centerY(gamemap), Integer.MAX_VALUE, null, false));
-			int var_id_variable = GameState.current;
-			int var_parent_variable = GameState.parent;
-			int var_target_variable = GameState.entity;
+			int savedCurrent = GameState.current;
+			int savedParent = GameState.parent;
+			int savedEntity = GameState.entity;
 			// parent takes the handler's slot, so GameState.parent in this body refers to the slot
 			// whose values were drawn above. target is saved as well because it is set here and
 			// the walk below overwrites it.
@@ -695,9 +695,9 @@ public final class Overlay {
 						((Integer) GameState.states.get(GameState.current)).intValue());
 			}
 			// All three registers go back, since target was set above and changed by the walk.
-			GameState.current = var_id_variable;
-			GameState.parent = var_parent_variable;
-			GameState.entity = var_target_variable;
+			GameState.current = savedCurrent;
+			GameState.parent = savedParent;
+			GameState.entity = savedEntity;
 			loop_index++;
 		}
 		GameState.current = prev_slot;
@@ -1025,8 +1025,8 @@ public final class Overlay {
 		GameState.current = targetSlot;
 		if ((long) ((Integer) GameState.states.get(GameState.current)).intValue() == GameState.tick[6]) {
 			int id = Placement.spawnDefault(67, Grid.centerX(gamemap), Grid.centerY(gamemap), Integer.MAX_VALUE, false, true);
-			int var_id_variable = GameState.current;
-			int var_parent_variable = GameState.parent;
+			int savedCurrent = GameState.current;
+			int savedParent = GameState.parent;
 			GameState.parent = GameState.current;
 			GameState.current = id;
 			Placement.activate(id);
@@ -1038,8 +1038,8 @@ public final class Overlay {
 			// parent y - parent height - 14400; otherwise it goes to parent y + parent height + 28800.
 			if (Grid.spriteY(gamemap, GameState.current) > 1065600L) {
 				int id1 = Placement.spawnDefault(25, Grid.centerX(gamemap), Grid.centerY(gamemap), Integer.MAX_VALUE, false, true);
-				int var_id_variable1 = GameState.current;
-				int var_parent_variable1 = GameState.parent;
+				int savedCurrent1 = GameState.current;
+				int savedParent1 = GameState.parent;
 				GameState.parent = GameState.current;
 				GameState.current = id1;
 				Placement.activate(id1);
@@ -1051,12 +1051,12 @@ public final class Overlay {
 								- 2880L * Grid.spriteWidth(gamemap, GameState.current) / 5760L),
 						(int) ((long) Grid.spriteY(gamemap, GameState.parent)
 								- Grid.spriteHeight(gamemap, GameState.parent) - 14400L));
-				GameState.current = var_id_variable1;
-				GameState.parent = var_parent_variable1;
+				GameState.current = savedCurrent1;
+				GameState.parent = savedParent1;
 			} else {
 				int id1 = Placement.spawnDefault(25, Grid.centerX(gamemap), Grid.centerY(gamemap), Integer.MAX_VALUE, false, true);
-				int var_id_variable1 = GameState.current;
-				int var_parent_variable1 = GameState.parent;
+				int savedCurrent1 = GameState.current;
+				int savedParent1 = GameState.parent;
 				GameState.parent = GameState.current;
 				GameState.current = id1;
 				Placement.activate(id1);
@@ -1066,11 +1066,11 @@ public final class Overlay {
 								- 2880L * Grid.spriteWidth(gamemap, GameState.current) / 5760L),
 						(int) ((long) Grid.spriteY(gamemap, GameState.parent)
 								+ Grid.spriteHeight(gamemap, GameState.parent) + 28800L));
-				GameState.current = var_id_variable1;
-				GameState.parent = var_parent_variable1;
+				GameState.current = savedCurrent1;
+				GameState.parent = savedParent1;
 			}
-			GameState.current = var_id_variable;
-			GameState.parent = var_parent_variable;
+			GameState.current = savedCurrent;
+			GameState.parent = savedParent;
 		}
 		GameState.current = myItem;
 		GameState.entity = targetItem;
@@ -1089,8 +1089,8 @@ public final class Overlay {
 		IntList targetCollection = GameState.savedIds;
 		GameState.current = targetSlot;
 		int id = Placement.spawn(92, Grid.centerX(gamemap), Grid.centerY(gamemap), Integer.MAX_VALUE, false, 2, true);
-		int var_id_variable = GameState.current;
-		int var_parent_variable = GameState.parent;
+		int savedCurrent = GameState.current;
+		int savedParent = GameState.parent;
 		GameState.parent = GameState.current;
 		// current has to point at the first tile before the next line, which reads its width. The
 		// count is (screen width * 2880 / tile width / 2880) * 2880 + 2880. A screen of 1843200
@@ -1102,8 +1102,8 @@ public final class Overlay {
 				/ Grid.spriteWidth(gamemap, GameState.current) / 2880L * 2880L + 2880L)));
 		GameState.sprite = gamemap.getSlot(GameState.current);
 		ActionDispatcher.moveTo(GameState.sprite, 0, 0);
-		GameState.current = var_id_variable;
-		GameState.parent = var_parent_variable;
+		GameState.current = savedCurrent;
+		GameState.parent = savedParent;
 		GameState.counts.put(GameState.current, new Integer(2880));
 		// One tile is already placed, so the loop adds toUnits(state - 2880) more. This slot's
 		// counts holds the loop position and starts at 2880.
@@ -1111,8 +1111,8 @@ public final class Overlay {
 		int loop_index = 0;
 		while (loop_index < a1) {
 			int id1 = Placement.spawn(92, Grid.centerX(gamemap), Grid.centerY(gamemap), Integer.MAX_VALUE, false, 2, true);
-			int var_id_variable1 = GameState.current;
-			int var_parent_variable1 = GameState.parent;
+			int savedCurrent1 = GameState.current;
+			int savedParent1 = GameState.parent;
 			GameState.parent = GameState.current;
 			GameState.current = id1;
 			GameState.sprite = gamemap.getSlot(GameState.current);
@@ -1123,8 +1123,8 @@ public final class Overlay {
 					(int) ((Grid.spriteWidth(gamemap, GameState.current) - 2880L)
 							* ((Integer) GameState.counts.get(GameState.parent)).intValue() / 2880L),
 					0);
-			GameState.current = var_id_variable1;
-			GameState.parent = var_parent_variable1;
+			GameState.current = savedCurrent1;
+			GameState.parent = savedParent1;
 			GameState.counts.put(GameState.current,
 					new Integer(((Integer) GameState.counts.get(GameState.current)).intValue() + 2880));
 			loop_index++;
@@ -1186,8 +1186,8 @@ public final class Overlay {
 			// counts is not changed inside the loop, so all 50 passes take the same branch.
 			if (((Integer) GameState.counts.get(GameState.current)).intValue() == 2880L) {
 				int id = Placement.spawn(66, Grid.centerX(gamemap), Grid.centerY(gamemap), Integer.MAX_VALUE, false, 2, true);
-				int var_id_variable = GameState.current;
-				int var_parent_variable = GameState.parent;
+				int savedCurrent = GameState.current;
+				int savedParent = GameState.parent;
 				GameState.parent = GameState.current;
 				GameState.current = id;
 				Placement.activate(id);
@@ -1204,12 +1204,12 @@ public final class Overlay {
 								+ 2880L * Grid.spriteWidth(gamemap, GameState.parent) / 5760L),
 						(int) (Grid.spriteY(gamemap, GameState.parent)
 								+ 2880L * Grid.spriteHeight(gamemap, GameState.parent) / 5760L));
-				GameState.current = var_id_variable;
-				GameState.parent = var_parent_variable;
+				GameState.current = savedCurrent;
+				GameState.parent = savedParent;
 			} else if (((Integer) GameState.counts.get(GameState.current)).intValue() == 5760L) {
 				int id = Placement.spawn(66, Grid.centerX(gamemap), Grid.centerY(gamemap), Integer.MAX_VALUE, false, 2, true);
-				int var_id_variable = GameState.current;
-				int var_parent_variable = GameState.parent;
+				int savedCurrent = GameState.current;
+				int savedParent = GameState.parent;
 				GameState.parent = GameState.current;
 				GameState.current = id;
 				Placement.activate(id);
@@ -1224,12 +1224,12 @@ public final class Overlay {
 								+ 2880L * Grid.spriteWidth(gamemap, GameState.parent) / 5760L),
 						(int) (Grid.spriteY(gamemap, GameState.parent)
 								+ 2880L * Grid.spriteHeight(gamemap, GameState.parent) / 5760L));
-				GameState.current = var_id_variable;
-				GameState.parent = var_parent_variable;
+				GameState.current = savedCurrent;
+				GameState.parent = savedParent;
 			} else if (((Integer) GameState.counts.get(GameState.current)).intValue() == 8640L) {
 				int id = Placement.spawn(66, Grid.centerX(gamemap), Grid.centerY(gamemap), Integer.MAX_VALUE, false, 2, true);
-				int var_id_variable = GameState.current;
-				int var_parent_variable = GameState.parent;
+				int savedCurrent = GameState.current;
+				int savedParent = GameState.parent;
 				GameState.parent = GameState.current;
 				GameState.current = id;
 				Placement.activate(id);
@@ -1244,12 +1244,12 @@ public final class Overlay {
 								+ 2880L * Grid.spriteWidth(gamemap, GameState.parent) / 5760L),
 						(int) (Grid.spriteY(gamemap, GameState.parent)
 								+ 2880L * Grid.spriteHeight(gamemap, GameState.parent) / 5760L));
-				GameState.current = var_id_variable;
-				GameState.parent = var_parent_variable;
+				GameState.current = savedCurrent;
+				GameState.parent = savedParent;
 			} else if (((Integer) GameState.counts.get(GameState.current)).intValue() == 11520L) {
 				int id = Placement.spawn(66, Grid.centerX(gamemap), Grid.centerY(gamemap), Integer.MAX_VALUE, false, 2, true);
-				int var_id_variable = GameState.current;
-				int var_parent_variable = GameState.parent;
+				int savedCurrent = GameState.current;
+				int savedParent = GameState.parent;
 				GameState.parent = GameState.current;
 				GameState.current = id;
 				Placement.activate(id);
@@ -1264,12 +1264,12 @@ public final class Overlay {
 								+ 2880L * Grid.spriteWidth(gamemap, GameState.parent) / 5760L),
 						(int) (Grid.spriteY(gamemap, GameState.parent)
 								+ 2880L * Grid.spriteHeight(gamemap, GameState.parent) / 5760L));
-				GameState.current = var_id_variable;
-				GameState.parent = var_parent_variable;
+				GameState.current = savedCurrent;
+				GameState.parent = savedParent;
 			} else if (((Integer) GameState.counts.get(GameState.current)).intValue() == 14400L) {
 				int id = Placement.spawn(66, Grid.centerX(gamemap), Grid.centerY(gamemap), Integer.MAX_VALUE, false, 2, true);
-				int var_id_variable = GameState.current;
-				int var_parent_variable = GameState.parent;
+				int savedCurrent = GameState.current;
+				int savedParent = GameState.parent;
 				GameState.parent = GameState.current;
 				GameState.current = id;
 				Placement.activate(id);
@@ -1284,8 +1284,8 @@ public final class Overlay {
 								+ 2880L * Grid.spriteWidth(gamemap, GameState.parent) / 5760L),
 						(int) (Grid.spriteY(gamemap, GameState.parent)
 								+ 2880L * Grid.spriteHeight(gamemap, GameState.parent) / 5760L));
-				GameState.current = var_id_variable;
-				GameState.parent = var_parent_variable;
+				GameState.current = savedCurrent;
+				GameState.parent = savedParent;
 			}
 			index++;
 		}
@@ -1435,8 +1435,8 @@ public final class Overlay {
 		GameState.current = targetSlot;
 		if (Config.npcSpawnTiming != 0L) {
 			int id = Placement.spawn(90, Grid.centerX(gamemap), Grid.centerY(gamemap), Integer.MAX_VALUE, false, 2, true);
-			int var_id_variable = GameState.current;
-			int var_parent_variable = GameState.parent;
+			int savedCurrent = GameState.current;
+			int savedParent = GameState.parent;
 			GameState.parent = GameState.current;
 			GameState.current = id;
 			GameState.sprite = gamemap.getSlot(GameState.current);
@@ -1444,11 +1444,11 @@ public final class Overlay {
 			// of 1843200 and a sprite of 460800 give 921600 - 230400 = 691200.
 			ActionDispatcher.moveTo(GameState.sprite, (int) (2880L * Grid.screenWidth(GameEngine.instance) / 5760L
 					- 2880L * Grid.spriteWidth(gamemap, GameState.current) / 5760L), 1036800);
-			GameState.current = var_id_variable;
-			GameState.parent = var_parent_variable;
+			GameState.current = savedCurrent;
+			GameState.parent = savedParent;
 			int id1 = Placement.spawn(89, Grid.centerX(gamemap), Grid.centerY(gamemap), Integer.MAX_VALUE, false, 2, true);
-			int var_id_variable1 = GameState.current;
-			int var_parent_variable1 = GameState.parent;
+			int savedCurrent1 = GameState.current;
+			int savedParent1 = GameState.parent;
 			GameState.parent = GameState.current;
 			GameState.current = id1;
 			GameState.sprite = gamemap.getSlot(GameState.current);
@@ -1457,30 +1457,30 @@ public final class Overlay {
 			// Called while current is still the 89 slot, so the row is laid out relative to that
 			// slot and not the handler's.
 			placeSlots(GameState.current);
-			GameState.current = var_id_variable1;
-			GameState.parent = var_parent_variable1;
+			GameState.current = savedCurrent1;
+			GameState.parent = savedParent1;
 		} else {
 			int id = Placement.spawn(90, Grid.centerX(gamemap), Grid.centerY(gamemap), Integer.MAX_VALUE, false, 2, true);
-			int var_id_variable = GameState.current;
-			int var_parent_variable = GameState.parent;
+			int savedCurrent = GameState.current;
+			int savedParent = GameState.parent;
 			GameState.parent = GameState.current;
 			GameState.current = id;
 			GameState.sprite = gamemap.getSlot(GameState.current);
 			ActionDispatcher.moveTo(GameState.sprite, (int) (2880L * Grid.screenWidth(GameEngine.instance) / 5760L
 					- 2880L * Grid.spriteWidth(gamemap, GameState.current) / 5760L), 576000);
-			GameState.current = var_id_variable;
-			GameState.parent = var_parent_variable;
+			GameState.current = savedCurrent;
+			GameState.parent = savedParent;
 			int id1 = Placement.spawn(89, Grid.centerX(gamemap), Grid.centerY(gamemap), Integer.MAX_VALUE, false, 2, true);
-			int var_id_variable1 = GameState.current;
-			int var_parent_variable1 = GameState.parent;
+			int savedCurrent1 = GameState.current;
+			int savedParent1 = GameState.parent;
 			GameState.parent = GameState.current;
 			GameState.current = id1;
 			GameState.sprite = gamemap.getSlot(GameState.current);
 			ActionDispatcher.moveTo(GameState.sprite, (int) (2880L * Grid.screenWidth(GameEngine.instance) / 5760L
 					- 2880L * Grid.spriteWidth(gamemap, GameState.current) / 5760L), 950400);
 			placeSlots(GameState.current);
-			GameState.current = var_id_variable1;
-			GameState.parent = var_parent_variable1;
+			GameState.current = savedCurrent1;
+			GameState.parent = savedParent1;
 		}
 		GameState.current = myItem;
 		GameState.entity = targetItem;
@@ -1498,8 +1498,8 @@ public final class Overlay {
 		IntList targetCollection = GameState.savedIds;
 		GameState.current = targetSlot;
 		int id = Placement.spawn(87, Grid.centerX(gamemap), Grid.centerY(gamemap), Integer.MAX_VALUE, false, 88, true);
-		int var_id_variable = GameState.current;
-		int var_parent_variable = GameState.parent;
+		int savedCurrent = GameState.current;
+		int savedParent = GameState.parent;
 		GameState.parent = GameState.current;
 		GameState.current = id;
 		GameState.sprite = gamemap.getSlot(GameState.current);
@@ -1515,11 +1515,11 @@ public final class Overlay {
 		// The end slots get states 28800 and 288000, and the eight between them get 57600 to
 		// 259200, so all ten form steps of 28800.
 		GameState.states.put(GameState.current, new Integer(28800));
-		GameState.current = var_id_variable;
-		GameState.parent = var_parent_variable;
+		GameState.current = savedCurrent;
+		GameState.parent = savedParent;
 		int id1 = Placement.spawn(87, Grid.centerX(gamemap), Grid.centerY(gamemap), Integer.MAX_VALUE, false, 88, true);
-		int var_id_variable1 = GameState.current;
-		int var_parent_variable1 = GameState.parent;
+		int savedCurrent1 = GameState.current;
+		int savedParent1 = GameState.parent;
 		GameState.parent = GameState.current;
 		GameState.current = id1;
 		GameState.sprite = gamemap.getSlot(GameState.current);
@@ -1531,16 +1531,16 @@ public final class Overlay {
 						- 2880L * Grid.spriteHeight(gamemap, GameState.current) / 5760L));
 		ActionDispatcher.setFrame(gamemap, GameState.sprite, 89);
 		GameState.states.put(GameState.current, new Integer(288000));
-		GameState.current = var_id_variable1;
-		GameState.parent = var_parent_variable1;
+		GameState.current = savedCurrent1;
+		GameState.parent = savedParent1;
 		GameState.counts.put(GameState.current, new Integer(0));
 		int loop_index = 0;
 		while (loop_index < 8) {
 			int id2 = gamemap.addSlot(Slot.create(GameState.templates[17], 88, 2, 41, 18, Grid.centerX(gamemap),
 					Grid.centerY(gamemap), Integer.MAX_VALUE, null, false));
-			int var_id_variable2 = GameState.current;
-			int var_parent_variable2 = GameState.parent;
-			int var_target_variable = GameState.entity;
+			int savedCurrent2 = GameState.current;
+			int savedParent2 = GameState.parent;
+			int savedEntity = GameState.entity;
 			GameState.parent = GameState.current;
 			GameState.current = id2;
 			GameState.entity = id2;
@@ -1560,9 +1560,9 @@ public final class Overlay {
 			// and 259200 for the eighth.
 			GameState.states.put(GameState.current, new Integer(
 					(int) ((((Integer) GameState.counts.get(GameState.parent)).intValue() + 5760L) * 28800L / 2880L)));
-			GameState.current = var_id_variable2;
-			GameState.parent = var_parent_variable2;
-			GameState.entity = var_target_variable;
+			GameState.current = savedCurrent2;
+			GameState.parent = savedParent2;
+			GameState.entity = savedEntity;
 			GameState.counts.put(GameState.current,
 					new Integer(((Integer) GameState.counts.get(GameState.current)).intValue() + 2880));
 			loop_index++;
@@ -1600,41 +1600,41 @@ public final class Overlay {
 		GameState.current = targetSlot;
 		buildGrid(GameState.current, 2880L);
 		int id = Placement.spawn(98, Grid.centerX(gamemap), Grid.centerY(gamemap), Integer.MAX_VALUE, false, 2, true);
-		int var_id_variable = GameState.current;
-		int var_parent_variable = GameState.parent;
+		int savedCurrent = GameState.current;
+		int savedParent = GameState.parent;
 		GameState.parent = GameState.current;
 		GameState.current = id;
 		GameState.sprite = gamemap.getSlot(GameState.current);
 		ActionDispatcher.moveTo(GameState.sprite, 230400, 288000);
 		markPending(GameState.current);
-		GameState.current = var_id_variable;
-		GameState.parent = var_parent_variable;
+		GameState.current = savedCurrent;
+		GameState.parent = savedParent;
 		int id1 = Placement.spawn(98, Grid.centerX(gamemap), Grid.centerY(gamemap), Integer.MAX_VALUE, false, 2, true);
-		int var_id_variable1 = GameState.current;
-		int var_parent_variable1 = GameState.parent;
+		int savedCurrent1 = GameState.current;
+		int savedParent1 = GameState.parent;
 		GameState.parent = GameState.current;
 		GameState.current = id1;
 		GameState.sprite = gamemap.getSlot(GameState.current);
 		ActionDispatcher.moveTo(GameState.sprite, (int) ((long) Grid.screenWidth(GameEngine.instance)
 				- Grid.spriteWidth(gamemap, GameState.current) - 518400L), 86400);
-		GameState.current = var_id_variable1;
-		GameState.parent = var_parent_variable1;
+		GameState.current = savedCurrent1;
+		GameState.parent = savedParent1;
 		int id2 = gamemap.addSlot(Slot.create(GameState.templates[10], 99, 2, 301, 135, Grid.centerX(gamemap),
 				Grid.centerY(gamemap), Integer.MAX_VALUE, null, false));
-		int var_id_variable2 = GameState.current;
-		int var_parent_variable2 = GameState.parent;
-		int var_target_variable = GameState.entity;
+		int savedCurrent2 = GameState.current;
+		int savedParent2 = GameState.parent;
+		int savedEntity = GameState.entity;
 		GameState.parent = GameState.current;
 		GameState.current = id2;
 		GameState.entity = id2;
 		GameState.sprite = gamemap.getSlot(GameState.current);
 		ActionDispatcher.moveTo(GameState.sprite, 28800, 28800);
-		GameState.current = var_id_variable2;
-		GameState.parent = var_parent_variable2;
-		GameState.entity = var_target_variable;
+		GameState.current = savedCurrent2;
+		GameState.parent = savedParent2;
+		GameState.entity = savedEntity;
 		int id3 = Placement.spawn(97, Grid.centerX(gamemap), Grid.centerY(gamemap), Integer.MAX_VALUE, false, 2, true);
-		int var_id_variable3 = GameState.current;
-		int var_parent_variable3 = GameState.parent;
+		int savedCurrent3 = GameState.current;
+		int savedParent3 = GameState.parent;
 		GameState.parent = GameState.current;
 		GameState.current = id3;
 		GameState.sprite = gamemap.getSlot(GameState.current);
@@ -1642,11 +1642,11 @@ public final class Overlay {
 		// below end at 921600.
 		ActionDispatcher.moveTo(GameState.sprite, 0,
 				(int) (0L - Grid.spriteHeight(gamemap, GameState.current) + 987840L));
-		GameState.current = var_id_variable3;
-		GameState.parent = var_parent_variable3;
+		GameState.current = savedCurrent3;
+		GameState.parent = savedParent3;
 		int id4 = Placement.spawn(97, Grid.centerX(gamemap), Grid.centerY(gamemap), Integer.MAX_VALUE, false, 2, true);
-		int var_id_variable4 = GameState.current;
-		int var_parent_variable4 = GameState.parent;
+		int savedCurrent4 = GameState.current;
+		int savedParent4 = GameState.parent;
 		GameState.parent = GameState.current;
 		GameState.current = id4;
 		GameState.sprite = gamemap.getSlot(GameState.current);
@@ -1654,43 +1654,43 @@ public final class Overlay {
 		// buildGrid's tiles.
 		ActionDispatcher.moveTo(GameState.sprite, (int) (Grid.spriteWidth(gamemap, GameState.current) - 2880L),
 				(int) (0L - Grid.spriteHeight(gamemap, GameState.current) + 987840L));
-		GameState.current = var_id_variable4;
-		GameState.parent = var_parent_variable4;
+		GameState.current = savedCurrent4;
+		GameState.parent = savedParent4;
 		int id5 = Placement.spawn(97, Grid.centerX(gamemap), Grid.centerY(gamemap), Integer.MAX_VALUE, false, 2, true);
-		int var_id_variable5 = GameState.current;
-		int var_parent_variable5 = GameState.parent;
+		int savedCurrent5 = GameState.current;
+		int savedParent5 = GameState.parent;
 		GameState.parent = GameState.current;
 		GameState.current = id5;
 		GameState.sprite = gamemap.getSlot(GameState.current);
 		ActionDispatcher.moveTo(GameState.sprite,
 				(int) ((Grid.spriteWidth(gamemap, GameState.current) - 2880L) * 5760L / 2880L),
 				(int) (0L - Grid.spriteHeight(gamemap, GameState.current) + 987840L));
-		GameState.current = var_id_variable5;
-		GameState.parent = var_parent_variable5;
+		GameState.current = savedCurrent5;
+		GameState.parent = savedParent5;
 		int id6 = Placement.spawn(97, Grid.centerX(gamemap), Grid.centerY(gamemap), Integer.MAX_VALUE, false, 2, true);
-		int var_id_variable6 = GameState.current;
-		int var_parent_variable6 = GameState.parent;
+		int savedCurrent6 = GameState.current;
+		int savedParent6 = GameState.parent;
 		GameState.parent = GameState.current;
 		GameState.current = id6;
 		GameState.sprite = gamemap.getSlot(GameState.current);
 		ActionDispatcher.moveTo(GameState.sprite,
 				(int) ((Grid.spriteWidth(gamemap, GameState.current) - 2880L) * 8640L / 2880L),
 				(int) (0L - Grid.spriteHeight(gamemap, GameState.current) + 987840L));
-		GameState.current = var_id_variable6;
-		GameState.parent = var_parent_variable6;
+		GameState.current = savedCurrent6;
+		GameState.parent = savedParent6;
 		int id7 = Placement.spawn(96, Grid.centerX(gamemap), Grid.centerY(gamemap), Integer.MAX_VALUE, false, 2, true);
-		int var_id_variable7 = GameState.current;
-		int var_parent_variable7 = GameState.parent;
+		int savedCurrent7 = GameState.current;
+		int savedParent7 = GameState.parent;
 		GameState.parent = GameState.current;
 		GameState.current = id7;
 		GameState.sprite = gamemap.getSlot(GameState.current);
 		ActionDispatcher.moveTo(GameState.sprite, 0,
 				(int) (0L - Grid.spriteHeight(gamemap, GameState.current) + 921600L));
-		GameState.current = var_id_variable7;
-		GameState.parent = var_parent_variable7;
+		GameState.current = savedCurrent7;
+		GameState.parent = savedParent7;
 		int id8 = Placement.spawn(96, Grid.centerX(gamemap), Grid.centerY(gamemap), Integer.MAX_VALUE, false, 2, true);
-		int var_id_variable8 = GameState.current;
-		int var_parent_variable8 = GameState.parent;
+		int savedCurrent8 = GameState.current;
+		int savedParent8 = GameState.parent;
 		GameState.parent = GameState.current;
 		GameState.current = id8;
 		GameState.sprite = gamemap.getSlot(GameState.current);
@@ -1699,11 +1699,11 @@ public final class Overlay {
 				(int) (Grid.screenWidth(GameEngine.instance)
 						- Grid.spriteWidth(gamemap, GameState.current) * 4320L / 2880L),
 				(int) (0L - Grid.spriteHeight(gamemap, GameState.current) + 921600L));
-		GameState.current = var_id_variable8;
-		GameState.parent = var_parent_variable8;
+		GameState.current = savedCurrent8;
+		GameState.parent = savedParent8;
 		int id9 = Placement.spawn(96, Grid.centerX(gamemap), Grid.centerY(gamemap), Integer.MAX_VALUE, false, 2, true);
-		int var_id_variable9 = GameState.current;
-		int var_parent_variable9 = GameState.parent;
+		int savedCurrent9 = GameState.current;
+		int savedParent9 = GameState.parent;
 		GameState.parent = GameState.current;
 		GameState.current = id9;
 		GameState.sprite = gamemap.getSlot(GameState.current);
@@ -1713,13 +1713,13 @@ public final class Overlay {
 				(int) (Grid.screenWidth(GameEngine.instance)
 						- 2880L * Grid.spriteWidth(gamemap, GameState.current) / 5760L + 57600L),
 				(int) (0L - Grid.spriteHeight(gamemap, GameState.current) + 921600L));
-		GameState.current = var_id_variable9;
-		GameState.parent = var_parent_variable9;
+		GameState.current = savedCurrent9;
+		GameState.parent = savedParent9;
 		int id10 = gamemap.addSlot(Slot.create(GameState.templates[13], 93, 2, 195, 252, Grid.centerX(gamemap),
 				Grid.centerY(gamemap), Integer.MAX_VALUE, null, false));
-		int var_id_variable10 = GameState.current;
-		int var_parent_variable10 = GameState.parent;
-		int var_target_variable1 = GameState.entity;
+		int savedCurrent10 = GameState.current;
+		int savedParent10 = GameState.parent;
+		int savedEntity1 = GameState.entity;
 		GameState.parent = GameState.current;
 		GameState.current = id10;
 		GameState.entity = id10;
@@ -1728,23 +1728,23 @@ public final class Overlay {
 				(int) (2880L * Grid.screenWidth(GameEngine.instance) / 5760L
 						- 2880L * Grid.spriteWidth(gamemap, GameState.current) / 5760L - 28800L),
 				(int) (987840L - Grid.spriteHeight(gamemap, GameState.current)));
-		GameState.current = var_id_variable10;
-		GameState.parent = var_parent_variable10;
-		GameState.entity = var_target_variable1;
+		GameState.current = savedCurrent10;
+		GameState.parent = savedParent10;
+		GameState.entity = savedEntity1;
 		int id11 = Placement.spawn(95, Grid.centerX(gamemap), Grid.centerY(gamemap), Integer.MAX_VALUE, false, 2, true);
-		int var_id_variable11 = GameState.current;
-		int var_parent_variable11 = GameState.parent;
+		int savedCurrent11 = GameState.current;
+		int savedParent11 = GameState.parent;
 		GameState.parent = GameState.current;
 		GameState.current = id11;
 		GameState.sprite = gamemap.getSlot(GameState.current);
 		ActionDispatcher.moveTo(GameState.sprite, 86400,
 				(int) (0L - Grid.spriteHeight(gamemap, GameState.current) + 987840L));
 		markDone(GameState.current);
-		GameState.current = var_id_variable11;
-		GameState.parent = var_parent_variable11;
+		GameState.current = savedCurrent11;
+		GameState.parent = savedParent11;
 		int id12 = Placement.spawn(95, Grid.centerX(gamemap), Grid.centerY(gamemap), Integer.MAX_VALUE, false, 2, true);
-		int var_id_variable12 = GameState.current;
-		int var_parent_variable12 = GameState.parent;
+		int savedCurrent12 = GameState.current;
+		int savedParent12 = GameState.parent;
 		GameState.parent = GameState.current;
 		GameState.current = id12;
 		GameState.sprite = gamemap.getSlot(GameState.current);
@@ -1752,12 +1752,12 @@ public final class Overlay {
 				(int) ((long) Grid.screenWidth(GameEngine.instance) - Grid.spriteWidth(gamemap, GameState.current)
 						- 86400L),
 				(int) (0L - Grid.spriteHeight(gamemap, GameState.current) + 987840L));
-		GameState.current = var_id_variable12;
-		GameState.parent = var_parent_variable12;
+		GameState.current = savedCurrent12;
+		GameState.parent = savedParent12;
 		setupBanners(GameState.current);
 		int id13 = Placement.spawn(100, Grid.centerX(gamemap), Grid.centerY(gamemap), Integer.MAX_VALUE, false, 2, true);
-		int var_id_variable13 = GameState.current;
-		int var_parent_variable13 = GameState.parent;
+		int savedCurrent13 = GameState.current;
+		int savedParent13 = GameState.parent;
 		GameState.parent = GameState.current;
 		GameState.current = id13;
 		GameState.sprite = gamemap.getSlot(GameState.current);
@@ -1775,8 +1775,8 @@ public final class Overlay {
 		}
 		// The next two spawns stay nested under the slot spawned above
 		int id14 = Placement.spawn(101, Grid.centerX(gamemap), Grid.centerY(gamemap), Integer.MAX_VALUE, false, 2, true);
-		int var_id_variable14 = GameState.current;
-		int var_parent_variable14 = GameState.parent;
+		int savedCurrent14 = GameState.current;
+		int savedParent14 = GameState.parent;
 		GameState.parent = GameState.current;
 		GameState.current = id14;
 		GameState.sprite = gamemap.getSlot(GameState.current);
@@ -1786,8 +1786,8 @@ public final class Overlay {
 				(int) ((long) Grid.spriteY(gamemap, GameState.parent) - Grid.spriteHeight(gamemap, GameState.current)
 						- 23040L));
 		int id15 = Placement.spawnDefault(102, Grid.centerX(gamemap), Grid.centerY(gamemap), Integer.MAX_VALUE, false, true);
-		int var_id_variable15 = GameState.current;
-		int var_parent_variable15 = GameState.parent;
+		int savedCurrent15 = GameState.current;
+		int savedParent15 = GameState.parent;
 		GameState.parent = GameState.current;
 		GameState.current = id15;
 		GameState.sprite = gamemap.getSlot(GameState.current);
@@ -1800,12 +1800,12 @@ public final class Overlay {
 		// The restore pairs unwind innermost first. Only the last pair decides parent, so the
 		// outermost pair must stay last to give back the parent from before the 100 slot was
 		// spawned.
-		GameState.current = var_id_variable15;
-		GameState.parent = var_parent_variable15;
-		GameState.current = var_id_variable14;
-		GameState.parent = var_parent_variable14;
-		GameState.current = var_id_variable13;
-		GameState.parent = var_parent_variable13;
+		GameState.current = savedCurrent15;
+		GameState.parent = savedParent15;
+		GameState.current = savedCurrent14;
+		GameState.parent = savedParent14;
+		GameState.current = savedCurrent13;
+		GameState.parent = savedParent13;
 		GameState.current = myItem;
 		GameState.entity = targetItem;
 		GameState.savedIds = targetCollection;
@@ -1822,83 +1822,83 @@ public final class Overlay {
 		IntList targetCollection = GameState.savedIds;
 		GameState.current = targetSlot;
 		int id = Placement.spawn(94, Grid.centerX(gamemap), Grid.centerY(gamemap), Integer.MAX_VALUE, false, 2, true);
-		int var_id_variable = GameState.current;
-		int var_parent_variable = GameState.parent;
+		int savedCurrent = GameState.current;
+		int savedParent = GameState.parent;
 		GameState.parent = GameState.current;
 		GameState.current = id;
 		GameState.sprite = gamemap.getSlot(GameState.current);
 		ActionDispatcher.moveTo(GameState.sprite, 144000, 14400);
 		markReady(GameState.current);
-		GameState.current = var_id_variable;
-		GameState.parent = var_parent_variable;
+		GameState.current = savedCurrent;
+		GameState.parent = savedParent;
 		int id1 = Placement.spawn(94, Grid.centerX(gamemap), Grid.centerY(gamemap), Integer.MAX_VALUE, false, 2, true);
-		int var_id_variable1 = GameState.current;
-		int var_parent_variable1 = GameState.parent;
+		int savedCurrent1 = GameState.current;
+		int savedParent1 = GameState.parent;
 		GameState.parent = GameState.current;
 		GameState.current = id1;
 		GameState.sprite = gamemap.getSlot(GameState.current);
 		ActionDispatcher.moveTo(GameState.sprite, 345600, 576000);
-		GameState.current = var_id_variable1;
-		GameState.parent = var_parent_variable1;
+		GameState.current = savedCurrent1;
+		GameState.parent = savedParent1;
 		int id2 = Placement.spawn(94, Grid.centerX(gamemap), Grid.centerY(gamemap), Integer.MAX_VALUE, false, 2, true);
-		int var_id_variable2 = GameState.current;
-		int var_parent_variable2 = GameState.parent;
+		int savedCurrent2 = GameState.current;
+		int savedParent2 = GameState.parent;
 		GameState.parent = GameState.current;
 		GameState.current = id2;
 		markReady(GameState.current);
 		GameState.sprite = gamemap.getSlot(GameState.current);
 		ActionDispatcher.moveTo(GameState.sprite, 1728000, 57600);
-		GameState.current = var_id_variable2;
-		GameState.parent = var_parent_variable2;
+		GameState.current = savedCurrent2;
+		GameState.parent = savedParent2;
 		int id3 = Placement.spawn(106, Grid.centerX(gamemap), Grid.centerY(gamemap), Integer.MAX_VALUE, false, 2, true);
-		int var_id_variable3 = GameState.current;
-		int var_parent_variable3 = GameState.parent;
+		int savedCurrent3 = GameState.current;
+		int savedParent3 = GameState.parent;
 		GameState.parent = GameState.current;
 		GameState.current = id3;
 		markComplete(GameState.current);
 		GameState.sprite = gamemap.getSlot(GameState.current);
 		ActionDispatcher.moveTo(GameState.sprite, 576000, 460800);
-		GameState.current = var_id_variable3;
-		GameState.parent = var_parent_variable3;
+		GameState.current = savedCurrent3;
+		GameState.parent = savedParent3;
 		int id4 = Placement.spawn(106, Grid.centerX(gamemap), Grid.centerY(gamemap), Integer.MAX_VALUE, false, 2, true);
-		int var_id_variable4 = GameState.current;
-		int var_parent_variable4 = GameState.parent;
+		int savedCurrent4 = GameState.current;
+		int savedParent4 = GameState.parent;
 		GameState.parent = GameState.current;
 		GameState.current = id4;
 		GameState.sprite = gamemap.getSlot(GameState.current);
 		ActionDispatcher.moveTo(GameState.sprite, 2073600, 288000);
-		GameState.current = var_id_variable4;
-		GameState.parent = var_parent_variable4;
+		GameState.current = savedCurrent4;
+		GameState.parent = savedParent4;
 		int id5 = Placement.spawn(106, Grid.centerX(gamemap), Grid.centerY(gamemap), Integer.MAX_VALUE, false, 2, true);
-		int var_id_variable5 = GameState.current;
-		int var_parent_variable5 = GameState.parent;
+		int savedCurrent5 = GameState.current;
+		int savedParent5 = GameState.parent;
 		GameState.parent = GameState.current;
 		GameState.current = id5;
 		markComplete(GameState.current);
 		GameState.sprite = gamemap.getSlot(GameState.current);
 		ActionDispatcher.moveTo(GameState.sprite, 1440000, 806400);
-		GameState.current = var_id_variable5;
-		GameState.parent = var_parent_variable5;
+		GameState.current = savedCurrent5;
+		GameState.parent = savedParent5;
 		int id6 = Placement.spawn(106, Grid.centerX(gamemap), Grid.centerY(gamemap), Integer.MAX_VALUE, false, 2, true);
-		int var_id_variable6 = GameState.current;
-		int var_parent_variable6 = GameState.parent;
+		int savedCurrent6 = GameState.current;
+		int savedParent6 = GameState.parent;
 		GameState.parent = GameState.current;
 		GameState.current = id6;
 		markComplete(GameState.current);
 		GameState.sprite = gamemap.getSlot(GameState.current);
 		ActionDispatcher.moveTo(GameState.sprite, 720000, 835200);
-		GameState.current = var_id_variable6;
-		GameState.parent = var_parent_variable6;
+		GameState.current = savedCurrent6;
+		GameState.parent = savedParent6;
 		int id7 = Placement.spawn(106, Grid.centerX(gamemap), Grid.centerY(gamemap), Integer.MAX_VALUE, false, 2, true);
-		int var_id_variable7 = GameState.current;
-		int var_parent_variable7 = GameState.parent;
+		int savedCurrent7 = GameState.current;
+		int savedParent7 = GameState.parent;
 		GameState.parent = GameState.current;
 		GameState.current = id7;
 		markComplete(GameState.current);
 		GameState.sprite = gamemap.getSlot(GameState.current);
 		ActionDispatcher.moveTo(GameState.sprite, 1180800, 57600);
-		GameState.current = var_id_variable7;
-		GameState.parent = var_parent_variable7;
+		GameState.current = savedCurrent7;
+		GameState.parent = savedParent7;
 		GameState.current = myItem;
 		GameState.entity = targetItem;
 		GameState.savedIds = targetCollection;
@@ -1918,9 +1918,9 @@ public final class Overlay {
 		buildGrid(GameState.current, 5760L);
 		int id = gamemap.addSlot(Slot.create(GameState.templates[0], 103, 2, 258, 260, Grid.centerX(gamemap),
 				Grid.centerY(gamemap), Integer.MAX_VALUE, null, false));
-		int var_id_variable = GameState.current;
-		int var_parent_variable = GameState.parent;
-		int var_target_variable = GameState.entity;
+		int savedCurrent = GameState.current;
+		int savedParent = GameState.parent;
+		int savedEntity = GameState.entity;
 		GameState.parent = GameState.current;
 		GameState.current = id;
 		GameState.entity = id;
@@ -1929,25 +1929,25 @@ public final class Overlay {
 				(int) (2880L * Grid.screenWidth(GameEngine.instance) / 5760L
 						- 2880L * Grid.spriteWidth(gamemap, GameState.current) / 5760L - 172800L),
 				115200);
-		GameState.current = var_id_variable;
-		GameState.parent = var_parent_variable;
-		GameState.entity = var_target_variable;
+		GameState.current = savedCurrent;
+		GameState.parent = savedParent;
+		GameState.entity = savedEntity;
 		int id1 = gamemap.addSlot(Slot.create(GameState.templates[1], 104, 2, 248, 131, Grid.centerX(gamemap),
 				Grid.centerY(gamemap), Integer.MAX_VALUE, null, false));
-		int var_id_variable1 = GameState.current;
-		int var_parent_variable1 = GameState.parent;
-		int var_target_variable1 = GameState.entity;
+		int savedCurrent1 = GameState.current;
+		int savedParent1 = GameState.parent;
+		int savedEntity1 = GameState.entity;
 		GameState.parent = GameState.current;
 		GameState.current = id1;
 		GameState.entity = id1;
 		GameState.sprite = gamemap.getSlot(GameState.current);
 		ActionDispatcher.moveTo(GameState.sprite, 1468800, 221760);
-		GameState.current = var_id_variable1;
-		GameState.parent = var_parent_variable1;
-		GameState.entity = var_target_variable1;
+		GameState.current = savedCurrent1;
+		GameState.parent = savedParent1;
+		GameState.entity = savedEntity1;
 		int id2 = Placement.spawn(100, Grid.centerX(gamemap), Grid.centerY(gamemap), Integer.MAX_VALUE, false, 2, true);
-		int var_id_variable2 = GameState.current;
-		int var_parent_variable2 = GameState.parent;
+		int savedCurrent2 = GameState.current;
+		int savedParent2 = GameState.parent;
 		GameState.parent = GameState.current;
 		GameState.current = id2;
 		GameState.sprite = gamemap.getSlot(GameState.current);
@@ -1960,11 +1960,11 @@ public final class Overlay {
 		if (previousState != 2880) {
 			GameEngine.instance.onItemUsed(1, updatedSlot);
 		}
-		GameState.current = var_id_variable2;
-		GameState.parent = var_parent_variable2;
+		GameState.current = savedCurrent2;
+		GameState.parent = savedParent2;
 		int id3 = Placement.spawn(101, Grid.centerX(gamemap), Grid.centerY(gamemap), Integer.MAX_VALUE, false, 2, true);
-		int var_id_variable3 = GameState.current;
-		int var_parent_variable3 = GameState.parent;
+		int savedCurrent3 = GameState.current;
+		int savedParent3 = GameState.parent;
 		GameState.parent = GameState.current;
 		GameState.current = id3;
 		GameState.sprite = gamemap.getSlot(GameState.current);
@@ -1972,8 +1972,8 @@ public final class Overlay {
 		// The 112 slot is spawned while current is the 101 slot, so it is placed 11520 past that
 		// slot's right edge.
 		int id4 = Placement.spawnDefault(112, Grid.centerX(gamemap), Grid.centerY(gamemap), Integer.MAX_VALUE, false, true);
-		int var_id_variable4 = GameState.current;
-		int var_parent_variable4 = GameState.parent;
+		int savedCurrent4 = GameState.current;
+		int savedParent4 = GameState.parent;
 		GameState.parent = GameState.current;
 		GameState.current = id4;
 		GameState.sprite = gamemap.getSlot(GameState.current);
@@ -1983,39 +1983,39 @@ public final class Overlay {
 				(int) (Grid.spriteY(gamemap, GameState.parent)
 						- 2880L * Grid.spriteHeight(gamemap, GameState.parent) / 5760L
 						+ 2880L * Grid.spriteHeight(gamemap, GameState.current) / 5760L + 23040L));
-		GameState.current = var_id_variable4;
-		GameState.parent = var_parent_variable4;
+		GameState.current = savedCurrent4;
+		GameState.parent = savedParent4;
 		// Restoring the inner pair first lets this pair leave parent as it was before the 101 slot
 		// was spawned.
-		GameState.current = var_id_variable3;
-		GameState.parent = var_parent_variable3;
+		GameState.current = savedCurrent3;
+		GameState.parent = savedParent3;
 		int id5 = Placement.spawn(107, Grid.centerX(gamemap), Grid.centerY(gamemap), Integer.MAX_VALUE, false, 2, true);
-		int var_id_variable5 = GameState.current;
-		int var_parent_variable5 = GameState.parent;
+		int savedCurrent5 = GameState.current;
+		int savedParent5 = GameState.parent;
 		GameState.parent = GameState.current;
 		GameState.current = id5;
 		GameState.sprite = gamemap.getSlot(GameState.current);
 		ActionDispatcher.moveTo(GameState.sprite, 40320, 305280);
-		GameState.current = var_id_variable5;
-		GameState.parent = var_parent_variable5;
+		GameState.current = savedCurrent5;
+		GameState.parent = savedParent5;
 		int id6 = Placement.spawn(107, Grid.centerX(gamemap), Grid.centerY(gamemap), Integer.MAX_VALUE, false, 2, true);
-		int var_id_variable6 = GameState.current;
-		int var_parent_variable6 = GameState.parent;
+		int savedCurrent6 = GameState.current;
+		int savedParent6 = GameState.parent;
 		GameState.parent = GameState.current;
 		GameState.current = id6;
 		GameState.sprite = gamemap.getSlot(GameState.current);
 		ActionDispatcher.moveTo(GameState.sprite, 432000, 57600);
-		GameState.current = var_id_variable6;
-		GameState.parent = var_parent_variable6;
+		GameState.current = savedCurrent6;
+		GameState.parent = savedParent6;
 		int id7 = Placement.spawn(107, Grid.centerX(gamemap), Grid.centerY(gamemap), Integer.MAX_VALUE, false, 2, true);
-		int var_id_variable7 = GameState.current;
-		int var_parent_variable7 = GameState.parent;
+		int savedCurrent7 = GameState.current;
+		int savedParent7 = GameState.parent;
 		GameState.parent = GameState.current;
 		GameState.current = id7;
 		GameState.sprite = gamemap.getSlot(GameState.current);
 		ActionDispatcher.moveTo(GameState.sprite, 1497600, 34560);
-		GameState.current = var_id_variable7;
-		GameState.parent = var_parent_variable7;
+		GameState.current = savedCurrent7;
+		GameState.parent = savedParent7;
 		GameState.current = myItem;
 		GameState.entity = targetItem;
 		GameState.savedIds = targetCollection;
