@@ -22,13 +22,13 @@ public final class Overlay {
 	 */
 	private static Overlay instance = null;
 
-	private GameEngine config;
+	private GameEngine engine;
 
 	private WorldMap world;
 
-	public Overlay(GameEngine config, WorldMap world1) {
-		world = world1;
-		this.config = config;
+	public Overlay(GameEngine engine, WorldMap world) {
+		this.world = world;
+		this.engine = engine;
 		// The guard runs after both fields are assigned, so a rejected second object still holds
 		// its references. The static field keeps pointing at the first object because the throw
 		// comes before the assignment below.
