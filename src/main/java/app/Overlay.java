@@ -622,9 +622,9 @@ public final class Overlay {
 
 		// tick[0] is set by selectStage from tick[4]. The loop body runs toUnits of it times, and
 		// not at all if that is 0 or less.
-		int a = Units.toUnits((long) GameState.tick[0]);
-		int loop_index = 0;
-		while (loop_index < a) {
+		int childCount = Units.toUnits((long) GameState.tick[0]);
+		int childIndex = 0;
+		while (childIndex < childCount) {
 			// tick[3] grows by 2880 per child and is never reset here, so children of later calls
 			// keep counting up from where earlier ones stopped.
 			GameState.tick[3] = GameState.tick[3] + 2880;
@@ -698,7 +698,7 @@ public final class Overlay {
 			GameState.current = savedCurrent;
 			GameState.parent = savedParent;
 			GameState.entity = savedEntity;
-			loop_index++;
+			childIndex++;
 		}
 		GameState.current = prev_slot;
 		GameState.entity = target_slot;
@@ -1107,9 +1107,9 @@ public final class Overlay {
 		GameState.counts.put(GameState.current, new Integer(2880));
 		// One tile is already placed, so the loop adds toUnits(state - 2880) more. This slot's
 		// counts holds the loop position and starts at 2880.
-		int a1 = Units.toUnits(((Integer) GameState.states.get(GameState.current)).intValue() - 2880L);
-		int loop_index = 0;
-		while (loop_index < a1) {
+		int extraTiles = Units.toUnits(((Integer) GameState.states.get(GameState.current)).intValue() - 2880L);
+		int tileIndex = 0;
+		while (tileIndex < extraTiles) {
 			int id1 = Placement.spawn(92, Grid.centerX(gamemap), Grid.centerY(gamemap), Integer.MAX_VALUE, false, 2, true);
 			int savedCurrent1 = GameState.current;
 			int savedParent1 = GameState.parent;
@@ -1127,7 +1127,7 @@ public final class Overlay {
 			GameState.parent = savedParent1;
 			GameState.counts.put(GameState.current,
 					new Integer(((Integer) GameState.counts.get(GameState.current)).intValue() + 2880));
-			loop_index++;
+			tileIndex++;
 		}
 		if (a == 5760L) {
 			IntList received = WorldMap.lists[92];
@@ -1534,8 +1534,8 @@ public final class Overlay {
 		GameState.current = savedCurrent1;
 		GameState.parent = savedParent1;
 		GameState.counts.put(GameState.current, new Integer(0));
-		int loop_index = 0;
-		while (loop_index < 8) {
+		int slotIndex = 0;
+		while (slotIndex < 8) {
 			int id2 = gamemap.addSlot(Slot.create(GameState.templates[17], 88, 2, 41, 18, Grid.centerX(gamemap),
 					Grid.centerY(gamemap), Integer.MAX_VALUE, null, false));
 			int savedCurrent2 = GameState.current;
@@ -1565,7 +1565,7 @@ public final class Overlay {
 			GameState.entity = savedEntity;
 			GameState.counts.put(GameState.current,
 					new Integer(((Integer) GameState.counts.get(GameState.current)).intValue() + 2880));
-			loop_index++;
+			slotIndex++;
 		}
 		// These entries stay hidden until processQueue shows those whose state is at most its
 		// argument.
