@@ -622,7 +622,7 @@ public final class Overlay {
 
 		// tick[0] is set by selectStage from tick[4]. The loop body runs toUnits of it times, and
 		// not at all if that is 0 or less.
-		int childCount = Units.toUnits((long) GameState.tick[0]);
+		int childCount = Units.toUnits(GameState.tick[0]);
 		int childIndex = 0;
 		while (childIndex < childCount) {
 			// tick[3] grows by 2880 per child and is never reset here, so children of later calls
@@ -810,7 +810,7 @@ public final class Overlay {
 		// The counter lives in this slot's offsets entry and is re-read on every pass. Anything
 		// run from the walk that writes that entry, as placeRoutes does for the slot it is given,
 		// changes how many passes follow.
-		while ((long) ((Integer) GameState.offsets.get(GameState.current)).intValue() <= GameState.tick[6]) {
+		while (((Integer) GameState.offsets.get(GameState.current)).intValue() <= GameState.tick[6]) {
 			IntList received = WorldMap.lists[31];
 			WorldMap.counters[31]++;
 			for (int index = 0; index < received.size; index++) {
@@ -1023,7 +1023,7 @@ public final class Overlay {
 		int targetItem = GameState.entity;
 		IntList targetCollection = GameState.savedIds;
 		GameState.current = targetSlot;
-		if ((long) ((Integer) GameState.states.get(GameState.current)).intValue() == GameState.tick[6]) {
+		if (((Integer) GameState.states.get(GameState.current)).intValue() == GameState.tick[6]) {
 			int id = Placement.spawnDefault(67, Grid.centerX(gamemap), Grid.centerY(gamemap), Integer.MAX_VALUE, false, true);
 			int savedCurrent = GameState.current;
 			int savedParent = GameState.parent;
@@ -1350,11 +1350,11 @@ public final class Overlay {
 		int targetItem = GameState.entity;
 		IntList targetCollection = GameState.savedIds;
 		GameState.current = targetSlot;
-		if ((long) ((Integer) GameState.states.get(GameState.current)).intValue() <= GameState.limits[0]) {
+		if (((Integer) GameState.states.get(GameState.current)).intValue() <= GameState.limits[0]) {
 			GameState.sprite = gamemap.getSlot(GameState.current);
 			ActionDispatcher.setLayer(gamemap, GameState.sprite, 87, true);
 			setPlatformTexts(GameState.current, ((Integer) GameState.states.get(GameState.current)).intValue());
-		} else if ((long) ((Integer) GameState.states.get(GameState.current)).intValue() > GameState.limits[0]) {
+		} else if (((Integer) GameState.states.get(GameState.current)).intValue() > GameState.limits[0]) {
 			setTexts(GameState.current);
 		}
 		GameState.current = myItem;
