@@ -1406,11 +1406,11 @@ public final class Overlay {
 		}
 		IntList received1 = WorldMap.lists[4];
 		WorldMap.counters[4]++;
-		for (int index1 = 0; index1 < received1.size; index1++) {
-			if (received1.values[index1] == -1) {
+		for (int index = 0; index < received1.size; index++) {
+			if (received1.values[index] == -1) {
 				continue;
 			}
-			GameState.entity = received1.values[index1];
+			GameState.entity = received1.values[index];
 			ActionDispatcher.setVisibleById(gamemap, GameState.entity, true);
 		}
 		WorldMap.counters[4]--;
