@@ -602,8 +602,8 @@ public final class Overlay {
 	 */
 	public static final void spawnChildren(int targetSlot) {
 		WorldMap gamemap = GameEngine.instance.graphics;
-		int prev_slot = GameState.current;
-		int target_slot = GameState.entity;
+		int callerCurrent = GameState.current;
+		int callerEntity = GameState.entity;
 		IntList targetCollection = GameState.savedIds;
 		GameState.current = targetSlot;
 		GameState.states.put(GameState.current,
@@ -700,8 +700,8 @@ public final class Overlay {
 			GameState.entity = savedEntity;
 			childIndex++;
 		}
-		GameState.current = prev_slot;
-		GameState.entity = target_slot;
+		GameState.current = callerCurrent;
+		GameState.entity = callerEntity;
 		GameState.savedIds = targetCollection;
 	}
 
