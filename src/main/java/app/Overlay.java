@@ -212,10 +212,10 @@ public final class Overlay {
 	}
 
 	/**
-	 * Moves the slot to (heroSnapshot, heroYPos) when its state equals playerStateValue. Any other
+	 * Moves the slot to (x, y) when its state equals playerStateValue. Any other
 	 * state leaves it unchanged.
 	 */
-	public static final void applyTierBuildings(int targetSlot, long heroSnapshot, long heroYPos,
+	public static final void applyTierBuildings(int targetSlot, long x, long y,
 			long playerStateValue) {
 		WorldMap gamemap = GameEngine.instance.graphics;
 		int myItem = GameState.current;
@@ -225,7 +225,7 @@ public final class Overlay {
 		if (((Integer) GameState.states.get(GameState.current)).intValue() == playerStateValue) {
 			GameState.sprite = gamemap.getSlot(GameState.current);
 			// Both coordinates are truncated from long to int.
-			ActionDispatcher.moveTo(GameState.sprite, (int) heroSnapshot, (int) heroYPos);
+			ActionDispatcher.moveTo(GameState.sprite, (int) x, (int) y);
 			// This is an exact comparison: the slot is hidden only when tick[4] is exactly 60480,
 			// and only after the move above.
 			if (GameState.tick[4] == 60480L) {
