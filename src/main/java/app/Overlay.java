@@ -212,17 +212,17 @@ public final class Overlay {
 	}
 
 	/**
-	 * Moves the slot to (x, y) when its state equals playerStateValue. Any other
+	 * Moves the slot to (x, y) when its state equals wantedState. Any other
 	 * state leaves it unchanged.
 	 */
 	public static final void applyTierBuildings(int targetSlot, long x, long y,
-			long playerStateValue) {
+			long wantedState) {
 		WorldMap gamemap = GameEngine.instance.graphics;
 		int myItem = GameState.current;
 		int targetItem = GameState.entity;
 		IntList targetCollection = GameState.savedIds;
 		GameState.current = targetSlot;
-		if (((Integer) GameState.states.get(GameState.current)).intValue() == playerStateValue) {
+		if (((Integer) GameState.states.get(GameState.current)).intValue() == wantedState) {
 			GameState.sprite = gamemap.getSlot(GameState.current);
 			// Both coordinates are truncated from long to int.
 			ActionDispatcher.moveTo(GameState.sprite, (int) x, (int) y);
@@ -245,13 +245,13 @@ public final class Overlay {
 	 * of f go to TouchHandlers.chooseFrameBySize. A state mismatch changes nothing, not even
 	 * counts.
 	 */
-	public static final void applyTierBuildingsByValue(int targetSlot, long f, long g, long h, long playerStateValue) {
+	public static final void applyTierBuildingsByValue(int targetSlot, long f, long g, long h, long wantedState) {
 		WorldMap gamemap = GameEngine.instance.graphics;
 		int myItem = GameState.current;
 		int targetItem = GameState.entity;
 		IntList targetCollection = GameState.savedIds;
 		GameState.current = targetSlot;
-		if (((Integer) GameState.states.get(GameState.current)).intValue() == playerStateValue) {
+		if (((Integer) GameState.states.get(GameState.current)).intValue() == wantedState) {
 			if (f == 2880L) {
 				if (g == 2880L) {
 					if (h == 2880L) {
@@ -316,7 +316,7 @@ public final class Overlay {
 				// chooseFrameBySize reads activeId, so it points at this slot for the call.
 				int savedActiveId = GameState.activeId;
 				GameState.activeId = GameState.current;
-				TouchHandlers.chooseFrameBySize(f, g, h, playerStateValue);
+				TouchHandlers.chooseFrameBySize(f, g, h, wantedState);
 				GameState.activeId = savedActiveId;
 			}
 			// counts takes f, truncated to int, on every match, whichever branch chose the frame.
@@ -539,13 +539,13 @@ public final class Overlay {
 	 * When the state matches, stores (a, b) as the slot's goal, nudges the sprite towards it and
 	 * calls schedule with 2. A mismatched state leaves every map and the sprite alone.
 	 */
-	public static final void placeRoutes(int targetSlot, long playerStateValue, long a, long b) {
+	public static final void placeRoutes(int targetSlot, long wantedState, long a, long b) {
 		WorldMap gamemap = GameEngine.instance.graphics;
 		int myItem = GameState.current;
 		int targetItem = GameState.entity;
 		IntList targetCollection = GameState.savedIds;
 		GameState.current = targetSlot;
-		if (((Integer) GameState.states.get(GameState.current)).intValue() == playerStateValue) {
+		if (((Integer) GameState.states.get(GameState.current)).intValue() == wantedState) {
 			// In this handler, timers and offsets hold the goal's y and x. Both are read back
 			// below, so these writes must come first.
 			GameState.timers.put(GameState.current, new Integer((int) b));
@@ -706,16 +706,16 @@ public final class Overlay {
 	}
 
 	/**
-	 * When this slot's state equals playerStateValue, offers its position to every entry of list
-	 * 59. Each entry moves there only if its own state also equals playerStateValue.
+	 * When this slot's state equals wantedState, offers its position to every entry of list
+	 * 59. Each entry moves there only if its own state also equals wantedState.
 	 */
-	public static final void propagateMatch(int targetSlot, long playerStateValue) {
+	public static final void propagateMatch(int targetSlot, long wantedState) {
 		WorldMap gamemap = GameEngine.instance.graphics;
 		int myItem = GameState.current;
 		int targetItem = GameState.entity;
 		IntList targetCollection = GameState.savedIds;
 		GameState.current = targetSlot;
-		if (((Integer) GameState.states.get(GameState.current)).intValue() == playerStateValue) {
+		if (((Integer) GameState.states.get(GameState.current)).intValue() == wantedState) {
 			IntList received = WorldMap.lists[59];
 			WorldMap.counters[59]++;
 			for (int index = 0; index < received.size; index++) {
@@ -724,7 +724,7 @@ public final class Overlay {
 				}
 				GameState.entity = received.values[index];
 				applyTierBuildings(GameState.entity, Grid.spriteX(gamemap, GameState.current),
-						Grid.spriteY(gamemap, GameState.current), (int) playerStateValue);
+						Grid.spriteY(gamemap, GameState.current), (int) wantedState);
 			}
 			WorldMap.counters[59]--;
 			if (WorldMap.counters[59] < 0) {
@@ -833,16 +833,16 @@ public final class Overlay {
 	}
 
 	/**
-	 * When this slot's state equals playerStateValue, sends its state and position to every entry
+	 * When this slot's state equals wantedState, sends its state and position to every entry
 	 * of list 59 through placeRoutes. Each entry heads there only if its own state matches too.
 	 */
-	public static final void notifyRoutes(int targetSlot, long playerStateValue) {
+	public static final void notifyRoutes(int targetSlot, long wantedState) {
 		WorldMap gamemap = GameEngine.instance.graphics;
 		int myItem = GameState.current;
 		int targetItem = GameState.entity;
 		IntList targetCollection = GameState.savedIds;
 		GameState.current = targetSlot;
-		if (((Integer) GameState.states.get(GameState.current)).intValue() == playerStateValue) {
+		if (((Integer) GameState.states.get(GameState.current)).intValue() == wantedState) {
 			IntList received = WorldMap.lists[59];
 			WorldMap.counters[59]++;
 			for (int index = 0; index < received.size; index++) {
@@ -1295,10 +1295,10 @@ public final class Overlay {
 	}
 
 	/**
-	 * Shows every entry of list 84 whose state is at most playerStateValue, then either requests a
+	 * Shows every entry of list 84 whose state is at most maxState, then either requests a
 	 * screen or calls schedule with 10 for this slot.
 	 */
-	public static final void processQueue(int targetSlot, long playerStateValue, long a) {
+	public static final void processQueue(int targetSlot, long maxState, long a) {
 		WorldMap gamemap = GameEngine.instance.graphics;
 		int myItem = GameState.current;
 		int targetItem = GameState.entity;
@@ -1311,7 +1311,7 @@ public final class Overlay {
 				continue;
 			}
 			GameState.entity = received.values[index];
-			checkLevel(GameState.entity, (int) playerStateValue);
+			checkLevel(GameState.entity, (int) maxState);
 		}
 		WorldMap.counters[84]--;
 		if (WorldMap.counters[84] < 0) {
@@ -1320,7 +1320,7 @@ public final class Overlay {
 		// The && applies to the whole bracket. A screen is requested only for 288000, and then
 		// only if 2880000 has passed since the time kept in counts or Config.npcSpawnTiming is 0.
 		// Every other value schedules.
-		if (playerStateValue == 288000L
+		if (maxState == 288000L
 				&& ((long) Grid.now(GameEngine.instance) - ((Integer) GameState.counts.get(GameState.current)).intValue()
 						>= 2880000L || Config.npcSpawnTiming == 0L)) {
 			GameEngine.instance.requestScreen(Units.toUnits(5760L), false, false);
