@@ -22,14 +22,14 @@ public final class StatusUpdater implements Tickable {
 	 * These maps are static, so timers are keyed only by entity id and shared by every
 	 * StatusUpdater instance. An entry exists exactly while its condition held at the last check.
 	 */
-	public static IntMap feedTimers = new IntMap();
- 	public static IntMap bathTimers = new IntMap();
-	public static IntMap playTimers = new IntMap();
-	public static IntMap walkTimers = new IntMap();
-	public static IntMap coldTimers = new IntMap();
-	public static IntMap hotTimers = new IntMap();
-	public static IntMap hungerTimers = new IntMap();
-	public static IntMap tiredTimers = new IntMap();
+	public static IntMap inViewTimers = new IntMap();
+ 	public static IntMap list12Timers = new IntMap();
+	public static IntMap list13Timers = new IntMap();
+	public static IntMap list14Timers = new IntMap();
+	public static IntMap offScreenY69Timers = new IntMap();
+	public static IntMap offScreenY70Timers = new IntMap();
+	public static IntMap leftEdgeTimers = new IntMap();
+	public static IntMap rightEdgeTimers = new IntMap();
 	
 	/**
 	 * Running sum of every elapsed passed to update. The timers store values of this sum.
@@ -369,18 +369,18 @@ public final class StatusUpdater implements Tickable {
                 // currentEntity and currentId are globals read by the handlers, so they must be
                 // set before any handler call.
                 GameState.currentEntity = GameState.list.values[i];
-                // Any nonzero state starts the feed rule.
+                // Any nonzero state starts the in-view rule.
                 GameState.currentId = GameState.currentEntity;if(Grid.stateOf(world, GameState.currentId) != 0){
-                    if(!feedTimers.containsKey(GameState.currentEntity)){
-                        feedTimers.put(GameState.currentEntity, new Long(this.elapsed));
+                    if(!inViewTimers.containsKey(GameState.currentEntity)){
+                        inViewTimers.put(GameState.currentEntity, new Long(this.elapsed));
                         spawnPair(0);
-                    }else if(this.elapsed - (Long)feedTimers.get(GameState.currentEntity) > 100){
-                        feedTimers.put(GameState.currentEntity, this.elapsed);
+                    }else if(this.elapsed - (Long)inViewTimers.get(GameState.currentEntity) > 100){
+                        inViewTimers.put(GameState.currentEntity, this.elapsed);
                         spawnPair(1);
                     }
                 }else{
-                    if(feedTimers.containsKey(GameState.currentEntity)){
-                        feedTimers.remove(GameState.currentEntity);
+                    if(inViewTimers.containsKey(GameState.currentEntity)){
+                        inViewTimers.remove(GameState.currentEntity);
                         spawnPair(2);
                     }
                 }
@@ -400,16 +400,16 @@ public final class StatusUpdater implements Tickable {
 				GameState.currentId = GameState.currentEntity;
 				// The cast unboxes, so each id in this list needs an entry in states.
 				if((Integer)GameState.states.get(GameState.currentId) == 2880){
-					if(!bathTimers.containsKey(GameState.currentEntity)){
-						bathTimers.put(GameState.currentEntity, new Long(this.elapsed));
+					if(!list12Timers.containsKey(GameState.currentEntity)){
+						list12Timers.put(GameState.currentEntity, new Long(this.elapsed));
 						toggleBath(0);
-					}else if(this.elapsed - (Long)bathTimers.get(GameState.currentEntity) > 100){
-						bathTimers.put(GameState.currentEntity, this.elapsed);
+					}else if(this.elapsed - (Long)list12Timers.get(GameState.currentEntity) > 100){
+						list12Timers.put(GameState.currentEntity, this.elapsed);
 						toggleBath(1);
 					}
 				}else{
-					if(bathTimers.containsKey(GameState.currentEntity)){
-						bathTimers.remove(GameState.currentEntity);
+					if(list12Timers.containsKey(GameState.currentEntity)){
+						list12Timers.remove(GameState.currentEntity);
 						toggleBath(2);
 					}
 				}
@@ -428,16 +428,16 @@ public final class StatusUpdater implements Tickable {
 				GameState.currentId = GameState.currentEntity;
 				// The cast unboxes, so each id needs an entry in flags.
 				if((Integer)GameState.flags.get(GameState.currentId) == 2880){
-					if(!playTimers.containsKey(GameState.currentEntity)){
-						playTimers.put(GameState.currentEntity, new Long(this.elapsed));
+					if(!list13Timers.containsKey(GameState.currentEntity)){
+						list13Timers.put(GameState.currentEntity, new Long(this.elapsed));
 						togglePlay(0);
-					}else if(this.elapsed - (Long)playTimers.get(GameState.currentEntity) > 100){
-						playTimers.put(GameState.currentEntity, this.elapsed);
+					}else if(this.elapsed - (Long)list13Timers.get(GameState.currentEntity) > 100){
+						list13Timers.put(GameState.currentEntity, this.elapsed);
 						togglePlay(1);
 					}
 				}else{
-					if(playTimers.containsKey(GameState.currentEntity)){
-						playTimers.remove(GameState.currentEntity);
+					if(list13Timers.containsKey(GameState.currentEntity)){
+						list13Timers.remove(GameState.currentEntity);
 						togglePlay(2);
 					}
 				}
@@ -455,16 +455,16 @@ public final class StatusUpdater implements Tickable {
                 GameState.currentEntity = GameState.list.values[i];
                 GameState.currentId = GameState.currentEntity;
                 if((Integer)GameState.flags.get(GameState.currentId) == 2880){
-                    if(!walkTimers.containsKey(GameState.currentEntity)){
-                        walkTimers.put(GameState.currentEntity, new Long(this.elapsed));
+                    if(!list14Timers.containsKey(GameState.currentEntity)){
+                        list14Timers.put(GameState.currentEntity, new Long(this.elapsed));
                         toggleWalk(0);
-                    }else if(this.elapsed - (Long)walkTimers.get(GameState.currentEntity) > 100){
-                        walkTimers.put(GameState.currentEntity, this.elapsed);
+                    }else if(this.elapsed - (Long)list14Timers.get(GameState.currentEntity) > 100){
+                        list14Timers.put(GameState.currentEntity, this.elapsed);
                         toggleWalk(1);
                     }
                 }else{
-                    if(walkTimers.containsKey(GameState.currentEntity)){
-                        walkTimers.remove(GameState.currentEntity);
+                    if(list14Timers.containsKey(GameState.currentEntity)){
+                        list14Timers.remove(GameState.currentEntity);
                         toggleWalk(2);
                     }
                 }
@@ -487,16 +487,16 @@ public final class StatusUpdater implements Tickable {
 				// spanY >= 0 and deltaY <= 960*60*24 = 1,382,400.
 				if((long)Grid.deltaY(world, GameState.currentId)+Grid.spanY(world, GameState.currentId) >= 0 &&
 						Grid.deltaY(world, GameState.currentId)<=Grid.HEIGHT){
-					if(coldTimers.containsKey(GameState.currentEntity)){
-						coldTimers.remove(GameState.currentEntity);
+					if(offScreenY69Timers.containsKey(GameState.currentEntity)){
+						offScreenY69Timers.remove(GameState.currentEntity);
 						notifyFive(2);
 					}
 				}else{
-					if(!coldTimers.containsKey(GameState.currentEntity)){
-						coldTimers.put(GameState.currentEntity, new Long(this.elapsed));
+					if(!offScreenY69Timers.containsKey(GameState.currentEntity)){
+						offScreenY69Timers.put(GameState.currentEntity, new Long(this.elapsed));
 						notifyFive(0);
-					}else if(this.elapsed - (Long)coldTimers.get(GameState.currentEntity) > 100){
-						coldTimers.put(GameState.currentEntity, this.elapsed);
+					}else if(this.elapsed - (Long)offScreenY69Timers.get(GameState.currentEntity) > 100){
+						offScreenY69Timers.put(GameState.currentEntity, this.elapsed);
 						notifyFive(1);
 					}
 				}
@@ -517,16 +517,16 @@ public final class StatusUpdater implements Tickable {
                 GameState.currentId = GameState.currentEntity;
                 if((long)Grid.deltaY(world, GameState.currentId)+Grid.spanY(world, GameState.currentId) >= 0 &&
                         Grid.deltaY(world, GameState.currentId)<=Grid.HEIGHT){
-                    if(hotTimers.containsKey(GameState.currentEntity)){
-                        hotTimers.remove(GameState.currentEntity);
+                    if(offScreenY70Timers.containsKey(GameState.currentEntity)){
+                        offScreenY70Timers.remove(GameState.currentEntity);
                         notifySix(2);
                     }
                 }else{
-                    if(!hotTimers.containsKey(GameState.currentEntity)){
-                        hotTimers.put(GameState.currentEntity, new Long(this.elapsed));
+                    if(!offScreenY70Timers.containsKey(GameState.currentEntity)){
+                        offScreenY70Timers.put(GameState.currentEntity, new Long(this.elapsed));
                         notifySix(0);
-                    }else if(this.elapsed - (Long)hotTimers.get(GameState.currentEntity) > 100){
-                        hotTimers.put(GameState.currentEntity, this.elapsed);
+                    }else if(this.elapsed - (Long)offScreenY70Timers.get(GameState.currentEntity) > 100){
+                        offScreenY70Timers.put(GameState.currentEntity, this.elapsed);
                         notifySix(1);
                     }
                 }
@@ -546,16 +546,16 @@ public final class StatusUpdater implements Tickable {
 				GameState.currentId = GameState.currentEntity;
 				// Only the sign of deltaX matters here. The span is ignored.
 				if(Grid.deltaX(world, GameState.currentId) < 0){
-					if(!hungerTimers.containsKey(GameState.currentEntity)){
-						hungerTimers.put(GameState.currentEntity, new Long(this.elapsed));
+					if(!leftEdgeTimers.containsKey(GameState.currentEntity)){
+						leftEdgeTimers.put(GameState.currentEntity, new Long(this.elapsed));
 						resetPosition(0);
-					}else if(this.elapsed - (Long)hungerTimers.get(GameState.currentEntity) > 100){
-						hungerTimers.put(GameState.currentEntity, this.elapsed);
+					}else if(this.elapsed - (Long)leftEdgeTimers.get(GameState.currentEntity) > 100){
+						leftEdgeTimers.put(GameState.currentEntity, this.elapsed);
 						resetPosition(1);
 					}
 				}else{
-					if(hungerTimers.containsKey(GameState.currentEntity)){
-						hungerTimers.remove(GameState.currentEntity);
+					if(leftEdgeTimers.containsKey(GameState.currentEntity)){
+						leftEdgeTimers.remove(GameState.currentEntity);
 						resetPosition(2);
 					}
 				}
@@ -563,8 +563,8 @@ public final class StatusUpdater implements Tickable {
 		}
 		// Right edge: objects reaching past x = 2304000.
 		GameState.list = WorldMap.lists[25];
-        // List 25 is scanned a second time, so one entity can hold entries in both hungerTimers
-        // and tiredTimers independently.
+        // List 25 is scanned a second time, so one entity can hold entries in both leftEdgeTimers
+        // and rightEdgeTimers independently.
         if(GameState.list.size != 0)
         {
             for (int i = 0; i < GameState.list.size; i++)
@@ -579,16 +579,16 @@ public final class StatusUpdater implements Tickable {
                 // so the rule fires.
                 if((long)Grid.deltaX(world, GameState.currentId) + Grid.spanX(world, GameState.currentId)
                         > Grid.WIDTH){
-                    if(!tiredTimers.containsKey(GameState.currentEntity)){
-                        tiredTimers.put(GameState.currentEntity, new Long(this.elapsed));
+                    if(!rightEdgeTimers.containsKey(GameState.currentEntity)){
+                        rightEdgeTimers.put(GameState.currentEntity, new Long(this.elapsed));
                         snapToRightEdge(0);
-                    }else if(this.elapsed - (Long)tiredTimers.get(GameState.currentEntity) > 100){
-                        tiredTimers.put(GameState.currentEntity, this.elapsed);
+                    }else if(this.elapsed - (Long)rightEdgeTimers.get(GameState.currentEntity) > 100){
+                        rightEdgeTimers.put(GameState.currentEntity, this.elapsed);
                         snapToRightEdge(1);
                     }
                 }else{
-                    if(tiredTimers.containsKey(GameState.currentEntity)){
-                        tiredTimers.remove(GameState.currentEntity);
+                    if(rightEdgeTimers.containsKey(GameState.currentEntity)){
+                        rightEdgeTimers.remove(GameState.currentEntity);
                         snapToRightEdge(2);
                     }
                 }
