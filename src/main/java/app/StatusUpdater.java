@@ -223,7 +223,7 @@ public final class StatusUpdater implements Tickable {
 	 * deactivates the site and sets 2880. Any other value reactivates it and resets the counter to
 	 * 0. Signals 0 and 2 do nothing.
 	 */
-	private void toggleBath(int signal) {
+	private void toggleVisibility12(int signal) {
 		switch(signal){
 		case 0:
 		    break;
@@ -243,10 +243,10 @@ public final class StatusUpdater implements Tickable {
 		}
 	}
 	/**
-	 * Same flip as toggleBath. togglePlay and toggleWalk both react to flags == 2880, but they run
+	 * Same flip as toggleVisibility12. toggleVisibility13 and toggleVisibility14 both react to flags == 2880, but they run
 	 * over separate lists with separate timers.
 	 */
-	private void togglePlay(int signal) {
+	private void toggleVisibility13(int signal) {
 		switch(signal){
 		case 0:
 			break;
@@ -265,7 +265,7 @@ public final class StatusUpdater implements Tickable {
 			break;
 		}
 	}
-	private void toggleWalk(int signal) {
+	private void toggleVisibility14(int signal) {
 		switch(signal){
 		case 0:
 			break;
@@ -402,15 +402,15 @@ public final class StatusUpdater implements Tickable {
 				if((Integer)GameState.states.get(GameState.currentId) == 2880){
 					if(!list12Timers.containsKey(GameState.currentEntity)){
 						list12Timers.put(GameState.currentEntity, new Long(this.elapsed));
-						toggleBath(0);
+						toggleVisibility12(0);
 					}else if(this.elapsed - (Long)list12Timers.get(GameState.currentEntity) > 100){
 						list12Timers.put(GameState.currentEntity, this.elapsed);
-						toggleBath(1);
+						toggleVisibility12(1);
 					}
 				}else{
 					if(list12Timers.containsKey(GameState.currentEntity)){
 						list12Timers.remove(GameState.currentEntity);
-						toggleBath(2);
+						toggleVisibility12(2);
 					}
 				}
 			}
@@ -430,15 +430,15 @@ public final class StatusUpdater implements Tickable {
 				if((Integer)GameState.flags.get(GameState.currentId) == 2880){
 					if(!list13Timers.containsKey(GameState.currentEntity)){
 						list13Timers.put(GameState.currentEntity, new Long(this.elapsed));
-						togglePlay(0);
+						toggleVisibility13(0);
 					}else if(this.elapsed - (Long)list13Timers.get(GameState.currentEntity) > 100){
 						list13Timers.put(GameState.currentEntity, this.elapsed);
-						togglePlay(1);
+						toggleVisibility13(1);
 					}
 				}else{
 					if(list13Timers.containsKey(GameState.currentEntity)){
 						list13Timers.remove(GameState.currentEntity);
-						togglePlay(2);
+						toggleVisibility13(2);
 					}
 				}
 			}
@@ -457,15 +457,15 @@ public final class StatusUpdater implements Tickable {
                 if((Integer)GameState.flags.get(GameState.currentId) == 2880){
                     if(!list14Timers.containsKey(GameState.currentEntity)){
                         list14Timers.put(GameState.currentEntity, new Long(this.elapsed));
-                        toggleWalk(0);
+                        toggleVisibility14(0);
                     }else if(this.elapsed - (Long)list14Timers.get(GameState.currentEntity) > 100){
                         list14Timers.put(GameState.currentEntity, this.elapsed);
-                        toggleWalk(1);
+                        toggleVisibility14(1);
                     }
                 }else{
                     if(list14Timers.containsKey(GameState.currentEntity)){
                         list14Timers.remove(GameState.currentEntity);
-                        toggleWalk(2);
+                        toggleVisibility14(2);
                     }
                 }
             }
