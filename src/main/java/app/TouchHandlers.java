@@ -654,7 +654,7 @@ public class TouchHandlers {
      * Sets vars[4] before requesting the new screen, so the value is already in place when
      * that screen is requested.
      */
-    public static final void setTimerSixty(int posX, int posY, int x, int y, int trackerNumber) {
+    public static final void launchLevel21(int posX, int posY, int x, int y, int trackerNumber) {
         Stage stage = GameScreen.instance.graphics;
         if(trackerNumber == 2880) {
             x = x - Grid.getX(stage, GameState.activeId) + 0;

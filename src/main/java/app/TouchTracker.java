@@ -870,7 +870,7 @@ class TouchTracker {
                     break;
                 case 28:
                     if (event == 1) {
-                        TouchHandlers.setTimerSixty(x, y, cameraX, cameraY, trackerNumber);
+                        TouchHandlers.launchLevel21(x, y, cameraX, cameraY, trackerNumber);
                     }
                     break;
                 case 33:
