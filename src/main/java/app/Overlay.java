@@ -2111,7 +2111,7 @@ public final class Overlay {
 		int myItem = GameState.current;
 		GameState.current = targetSlot;
 		GameState.sprite = gamemap.getSlot(GameState.current);
-		TimerQueue.getInstance().cancelTimersOfType(GameState.current);
+		TimerQueue.getInstance().cancelTimersOf(GameState.current);
 		ActionDispatcher.dispatch(GameState.sprite, 0, 0);
 		ActionDispatcher.offsetBy(GameState.sprite, 0, 0);
 		GameState.current = myItem;

@@ -124,7 +124,7 @@ public class Stage {
         }
       }
     }
-    TimerQueue.getInstance().cancelTimersOfType(id);
+    TimerQueue.getInstance().cancelTimersOf(id);
     Planner.getInstance().removeKeysFor(id);
   }
 

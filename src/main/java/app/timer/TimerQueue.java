@@ -306,7 +306,7 @@ public final class TimerQueue implements Tickable
      * Removes every timer whose entityId equals id. Stepping i back stops the element shifted into
      * slot i from being skipped.
      */
-    public void cancelTimersOfType( int id )
+    public void cancelTimersOf( int id )
     {
     	for (int i = 0; i < timers.size(); i++)
     		if (((Effect)timers.elementAt(i)).entityId == id)
