@@ -741,10 +741,10 @@ public final class LevelLoader {
         GameState.currentSlot = slot;
         switch (type) {
           case 1: {
-            // buildLayout runs first. The status is then replaced with Grid.countOf, overwriting
+            // buildLayout runs first. The status is then replaced with Grid.now, overwriting
             // the 0 stored by initSpriteState.
             Overlay.buildLayout(GameState.currentId);
-            GameState.statuses.put(GameState.currentId, new Integer(Grid.countOf(GameScreen.instance)));
+            GameState.statuses.put(GameState.currentId, new Integer(Grid.now(GameScreen.instance)));
             if (Config.limit != 0L) {
               int ref = addSingleSprite(91, true);
               // While the new type-91 sprite is set up it is currentId and this sprite is
@@ -788,7 +788,7 @@ public final class LevelLoader {
             // Integer.MAX_VALUE. It uses the same template, src 2 and size arguments that
             // addSprite uses for type 68.
             int ref = stage.addSlot(Slot.create(GameState.templates[87], 68, 2, 330, 52,
-                Grid.widthOf(stage), Grid.heightOf(stage), Integer.MAX_VALUE, null, false));
+                Grid.centerX(stage), Grid.centerY(stage), Integer.MAX_VALUE, null, false));
             int savedCurrentId = GameState.currentId;
             int savedParentId = GameState.parentId;
             int savedSelectedId = GameState.selectedId;
@@ -842,7 +842,7 @@ public final class LevelLoader {
             // new one, is then moved to (731520, 656640), which is (254, 228) × 2880. Afterwards
             // only the new one is turned off.
             ref = stage.addSlot(Slot.create(GameState.templates[88], 75, 2, 330, 52,
-                Grid.widthOf(stage), Grid.heightOf(stage), Integer.MAX_VALUE, null, false));
+                Grid.centerX(stage), Grid.centerY(stage), Integer.MAX_VALUE, null, false));
             savedCurrentId = GameState.currentId;
             savedParentId = GameState.parentId;
             savedSelectedId = GameState.selectedId;
@@ -870,7 +870,7 @@ public final class LevelLoader {
             // Type 76 uses template 89 and is moved to (731520, 1042560), which is (254, 362) ×
             // 2880. Again only the newly created slot is turned off.
             ref = stage.addSlot(Slot.create(GameState.templates[89], 76, 2, 330, 52,
-                Grid.widthOf(stage), Grid.heightOf(stage), Integer.MAX_VALUE, null, false));
+                Grid.centerX(stage), Grid.centerY(stage), Integer.MAX_VALUE, null, false));
             savedCurrentId = GameState.currentId;
             savedParentId = GameState.parentId;
             savedSelectedId = GameState.selectedId;
@@ -961,8 +961,8 @@ public final class LevelLoader {
             // The coordinates come straight from Grid rather than from level data, so no 2880
             // scaling applies. createAnimation is true, so the new type-62 sprite also gets
             // animations[41].
-            int ref = addSpriteBasic(62, Grid.widthOf(stage),
-                Grid.heightOf(stage), Integer.MAX_VALUE, false, true);
+            int ref = addSpriteBasic(62, Grid.centerX(stage),
+                Grid.centerY(stage), Integer.MAX_VALUE, false, true);
             int savedCurrentId = GameState.currentId;
             int savedParentId = GameState.parentId;
             GameState.parentId = GameState.currentId;
@@ -1056,8 +1056,8 @@ public final class LevelLoader {
               // per row and 128 sprites in all.
               while (((Integer) GameState.deadlines.get(GameState.currentId)).intValue() < 1324800L) {
                 while (((Integer) GameState.ticks.get(GameState.currentId)).intValue() < Grid.WIDTH) {
-                  int ref = addSpriteBasic(31, Grid.widthOf(stage),
-                      Grid.heightOf(stage), Integer.MAX_VALUE, false, true);
+                  int ref = addSpriteBasic(31, Grid.centerX(stage),
+                      Grid.centerY(stage), Integer.MAX_VALUE, false, true);
                   int savedCurrentId = GameState.currentId;
                   int savedParentId = GameState.parentId;
                   GameState.parentId = GameState.currentId;

@@ -19,14 +19,6 @@ public final class Grid {
     return Stage.offsetY + HEIGHT / 2;
   }
 
-  public static int widthOf(Stage stage) {
-    return centerX(stage);
-  }
-
-  public static int heightOf(Stage stage) {
-    return centerY(stage);
-  }
-
   public static int getX(Stage stage) {
     return centerX(stage);
   }
@@ -134,11 +126,11 @@ public final class Grid {
   }
 
   /** Sprite id's velocity (fixed point per second). */
-  public static int cellWidth(Stage stage, int id) {
+  public static int velocityX(Stage stage, int id) {
     return stage.getSlot(id).vx;
   }
 
-  public static int cellHeight(Stage stage, int id) {
+  public static int velocityY(Stage stage, int id) {
     return stage.getSlot(id).vy;
   }
 
@@ -181,10 +173,6 @@ public final class Grid {
   /** The game clock in fixed-point milliseconds (wraps after about 12 minutes; callers take differences). */
   public static int now(GameScreen game) {
     return (int) (game.time * 2880);
-  }
-
-  public static int countOf(GameScreen game) {
-    return now(game);
   }
 
   /** A random whole number of units from 0 to max, in fixed point (stream is always 0: one generator). */

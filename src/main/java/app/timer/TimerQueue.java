@@ -165,7 +165,7 @@ public final class TimerQueue implements Tickable
 				new Integer((int)(
 					  5760L * (2880L * ((long) ((Integer) capA.get(current)).intValue()
                     	      - Grid.originX(game, current)
-                    	      - (long) Grid.cellWidth(game, current) * ((Integer) factor.get(current)).intValue() / 2880L)
+                    	      - (long) Grid.velocityX(game, current) * ((Integer) factor.get(current)).intValue() / 2880L)
                 	      / ((long) ((Integer) factor.get(current)).intValue() * ((Integer) factor.get(current)).intValue() / 2880L)) / 2880L)
 		));
 		stockB.put(
@@ -173,7 +173,7 @@ public final class TimerQueue implements Tickable
 			new Integer((int)(
 				5760L * (2880L * ((long) ((Integer) capB.get(current)).intValue()
              	      - Grid.originY(game, current)
-             	      - (long) Grid.cellHeight(game, current) * ((Integer) factor.get(current)).intValue() / 2880L)
+             	      - (long) Grid.velocityY(game, current) * ((Integer) factor.get(current)).intValue() / 2880L)
          	      / ((long) ((Integer) factor.get(current)).intValue() * ((Integer) factor.get(current)).intValue() / 2880L)) / 2880L)
 		));
 		slot = game.getSlot(current);
