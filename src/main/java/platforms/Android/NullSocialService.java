@@ -14,13 +14,13 @@ import java.util.Map;
 class NullSocialService
 implements Placement
 {
-  final SolonGame intents;
+  final SolonGame game;
   private Map entries;
   private Map listeners;
 
   NullSocialService(SolonGame androidGame)
   {
-    this.intents = androidGame;
+    this.game = androidGame;
     this.entries = new HashMap();
     this.listeners = new HashMap();
   }
