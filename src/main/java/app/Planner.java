@@ -96,35 +96,35 @@ public final class Planner implements Tickable
 	}
 	
 	// Packs an unordered pair of ids and a flag into one key
-	private static int pairKey(final int a, final int b, final boolean c)
+	private static int pairKey(final int id, final int otherId, final boolean edges)
 	{
 		// Ids must be non-negative. The larger id must be below 65536 and the smaller below 16384;
 		// otherwise the fields overlap or reach the sign bit. Example: (5, 3, true) gives (3 <<
 		// 17) + (5 << 1) + 1 = 393227, and (3, 5, true) gives the same key.
-		final int d = Math.max(a, b);
+		final int maxId = Math.max(id, otherId);
 		
-		return (Math.min(a, b) << 17) + (d << 1) + (c ? 1 : 0);
+		return (Math.min(id, otherId) << 17) + (maxId << 1) + (edges ? 1 : 0);
 	}
 	
-	private static Integer evaluate(final WorldMap map, final int a, final int b, final boolean tk, final boolean ct)
+	private static Integer evaluate(final WorldMap map, final int id, final int otherId, final boolean edges, final boolean timed)
 	{
-		// Only the flag tk goes into the key, not ct. Passes that evaluate the same pair with the
-		// same tk therefore share one state within a step.
-		final int k = pairKey(a, b, tk);
+		// Only the flag edges goes into the key, not timed. Passes that evaluate the same pair with the
+		// same edges therefore share one state within a step.
+		final int key = pairKey(id, otherId, edges);
 		
-		final Slot slot = map.slotAt(a);
-		final Slot other = map.slotAt(b);
+		final Slot slot = map.slotAt(id);
+		final Slot other = map.slotAt(otherId);
 
 		// A state already in currentStates means the pair was evaluated earlier in this step. That
 		// state is reused so the condition is tested once per pair, per flag, per step.
-		Integer state = (Integer)currentStates.get(k);
+		Integer state = (Integer)currentStates.get(key);
 		if(state != null)
 		{
 			// A lock that applies after caching gives a state advanced from the previous step,
 			// with the condition taken as false.
 			if(slot.locked || other.locked)
 			{
-				state = (Integer)previousStates.get(k);
+				state = (Integer)previousStates.get(key);
 				if(state == null)
 					state = STATE_NONE;
 				
@@ -132,12 +132,12 @@ public final class Planner implements Tickable
 				final Integer next = nextState(state, false);
 				
 				state = next;
-				currentStates.put(k, next);
+				currentStates.put(key, next);
 			}
 		}
 		else
 		{
-			Integer last = (Integer)previousStates.get(k);
+			Integer last = (Integer)previousStates.get(key);
 			if(last == null)
 				last = STATE_NONE;
 			
@@ -146,15 +146,15 @@ public final class Planner implements Tickable
 				state = nextState(last, false);
 			else
 			{
-				final boolean ls = slot.eq.eval(other.eq, tk);
+				final boolean overlaps = slot.eq.eval(other.eq, edges);
 				
-				state = nextState(last, ls);
+				state = nextState(last, overlaps);
 				
 				// A pair that stays at STATE_NONE is still stored. Later passes in this step then
 				// hit the cache and skip eval.
 				if (last == state && state == STATE_NONE)
 				{
-					currentStates.put(k, STATE_NONE);
+					currentStates.put(key, STATE_NONE);
 					
 					return STATE_NONE;
 				}
@@ -162,25 +162,25 @@ public final class Planner implements Tickable
 				// Forget when this pair was last seen
 				if ((last == STATE_THIRD || last == STATE_FOURTH)
 					&& state == STATE_SECOND)
-					lastSeen.remove(k);
+					lastSeen.remove(key);
 			}
 			
-			currentStates.put(k, state);
+			currentStates.put(key, state);
 		}
 		
 		return state;
 	}
 	
 	// Advances the pair state depending on whether the condition holds now
-	private static Integer nextState(final Integer current, final boolean st)
+	private static Integer nextState(final Integer current, final boolean holds)
 	{
 		// Transitions: NONE and SECOND go to FIRST while the condition holds, else to NONE. FIRST,
 		// THIRD and FOURTH go to THIRD while it holds, else to SECOND. So FIRST marks the step the
 		// condition began and SECOND the step it ended.
 		if (current == STATE_NONE || current == STATE_SECOND)
-			return st ?STATE_FIRST:STATE_NONE;
+			return holds ?STATE_FIRST:STATE_NONE;
 		if (current == STATE_FIRST || current == STATE_THIRD || current == STATE_FOURTH)
-			return st ?STATE_THIRD:STATE_SECOND;
+			return holds ?STATE_THIRD:STATE_SECOND;
 
 		throw new RuntimeException("Unknown state");
 	}
@@ -656,7 +656,7 @@ public final class Planner implements Tickable
 					&& map.slotAt(GameState.fromId).locked)
 					continue;
 				
-				// tk is true, so this pass shares pair state with updateThreats and updateOaths
+				// edges is true, so this pass shares pair state with updateThreats and updateOaths
 				// for pairs their lists have in common.
 				if (evaluate(map, GameState.fromId, GameState.toId, true, false) != STATE_FIRST)
 					continue;
@@ -728,7 +728,7 @@ public final class Planner implements Tickable
 					&& map.slotAt(GameState.fromId).locked)
 					continue;
 
-				// The ct argument is not part of the key. This call therefore reads the same
+				// The timed argument is not part of the key. This call therefore reads the same
 				// cached state as updateAlliances for a shared pair.
 				final Integer en = evaluate(map, GameState.fromId, GameState.toId, true, true);
 				if (en == STATE_SECOND
