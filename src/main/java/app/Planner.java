@@ -730,15 +730,15 @@ public final class Planner implements Tickable
 
 				// The timed argument is not part of the key. This call therefore reads the same
 				// cached state as updateAlliances for a shared pair.
-				final Integer en = evaluate(map, GameState.fromId, GameState.toId, true, true);
-				if (en == STATE_SECOND
+				final Integer state = evaluate(map, GameState.fromId, GameState.toId, true, true);
+				if (state == STATE_SECOND
 						&& ((Integer)GameState.values.get(GameState.fromId)).intValue() <= GameState.limits[0])
 				{
 					map.labelsAt(GameState.fromId).setText(4, Integer.toString(Units.scale(((Integer)GameState.values.get(GameState.fromId)).intValue())));
 					map.labelsAt(GameState.fromId).setText(5, Labels.texts[28]);
 				}
 				
-				if (en == STATE_THIRD)
+				if (state == STATE_THIRD)
 				{
 					// This must use the same flag as the evaluate call above. Otherwise evaluate's
 					// clearing of lastSeen on leaving STATE_THIRD would miss this key.
@@ -873,14 +873,14 @@ public final class Planner implements Tickable
 					&& map.slotAt(GameState.fromId).locked)
 					continue;
 
-				final Integer en = evaluate(map, GameState.fromId, GameState.toId, false, true);
-				if (en == STATE_SECOND)
+				final Integer state = evaluate(map, GameState.fromId, GameState.toId, false, true);
+				if (state == STATE_SECOND)
 				{
 					map.labelsAt(GameState.fromId).setText(0, Labels.texts[35]);
 					map.labelsAt(GameState.fromId).setText(1, Labels.texts[33]);
 				}
 				
-				if (en == STATE_THIRD)
+				if (state == STATE_THIRD)
 				{
 					
 					// The flag is false to match the evaluate call above, so this lastSeen entry
@@ -1006,13 +1006,13 @@ public final class Planner implements Tickable
 					&& map.slotAt(GameState.fromId).locked)
 					continue;
 
-				final Integer en = evaluate(map, GameState.fromId, GameState.toId, false, false);
-				if (en == STATE_FIRST)
+				final Integer state = evaluate(map, GameState.fromId, GameState.toId, false, false);
+				if (state == STATE_FIRST)
 				{
 					map.labelsAt(GameState.fromId).setText(0, Labels.texts[43]);
 					map.labelsAt(GameState.fromId).setText(1, Labels.texts[44]);
 				}
-				if (en == STATE_SECOND)
+				if (state == STATE_SECOND)
 				{
 					map.labelsAt(GameState.fromId).setText(0, Labels.texts[41]);
 					map.labelsAt(GameState.fromId).setText(1, Labels.texts[42]);
@@ -1111,13 +1111,13 @@ public final class Planner implements Tickable
 					&& map.slotAt(GameState.fromId).locked)
 					continue;
 
-				final Integer en = evaluate(map, GameState.fromId, GameState.toId, false, false);
-				if (en == STATE_FIRST)
+				final Integer state = evaluate(map, GameState.fromId, GameState.toId, false, false);
+				if (state == STATE_FIRST)
 				{
 					map.labelsAt(GameState.fromId).setText(0, Labels.texts[49]);
 					map.labelsAt(GameState.fromId).setText(1, Labels.texts[44]);
 				}
-				if (en == STATE_SECOND)
+				if (state == STATE_SECOND)
 				{
 					map.labelsAt(GameState.fromId).setText(0, Labels.texts[41]);
 					map.labelsAt(GameState.fromId).setText(1, Labels.texts[48]);
@@ -1168,13 +1168,13 @@ public final class Planner implements Tickable
 					&& map.slotAt(GameState.fromId).locked)
 					continue;
 
-				final Integer en = evaluate(map, GameState.fromId, GameState.toId, false, false);
-				if (en == STATE_FIRST)
+				final Integer state = evaluate(map, GameState.fromId, GameState.toId, false, false);
+				if (state == STATE_FIRST)
 				{
 					map.labelsAt(GameState.fromId).setText(0, Labels.texts[56]);
 					map.labelsAt(GameState.fromId).setText(1, Labels.texts[34]);
 				}
-				if (en == STATE_SECOND)
+				if (state == STATE_SECOND)
 				{
 					map.labelsAt(GameState.fromId).setText(0, Labels.texts[35]);
 					map.labelsAt(GameState.fromId).setText(1, Labels.texts[55]);
@@ -1225,8 +1225,8 @@ public final class Planner implements Tickable
 					&& map.slotAt(GameState.fromId).locked)
 					continue;
 
-				final Integer en = evaluate(map, GameState.fromId, GameState.toId, false, false);
-				if (en == STATE_FIRST)
+				final Integer state = evaluate(map, GameState.fromId, GameState.toId, false, false);
+				if (state == STATE_FIRST)
 				{
 					GameState.slot = map.slotAt(GameState.fromId);
 					// Moves fromId so its bottom edge meets toId's top. Example: toId at y 500000
@@ -1279,8 +1279,8 @@ public final class Planner implements Tickable
 					&& map.slotAt(GameState.fromId).locked)
 					continue;
 
-				final Integer en = evaluate(map, GameState.fromId, GameState.toId, true, false);
-				if (en == STATE_FIRST)
+				final Integer state = evaluate(map, GameState.fromId, GameState.toId, true, false);
+				if (state == STATE_FIRST)
 				{
 					// 60480 is above 57600, so the next trade pass takes neither placement branch.
 					GameState.stats[4] = 60480;
@@ -1381,13 +1381,13 @@ public final class Planner implements Tickable
 					&& map.slotAt(GameState.fromId).locked)
 					continue;
 
-				final Integer en = evaluate(map, GameState.fromId, GameState.toId, false, false);
-				if (en == STATE_FIRST)
+				final Integer state = evaluate(map, GameState.fromId, GameState.toId, false, false);
+				if (state == STATE_FIRST)
 				{
 					map.labelsAt(GameState.fromId).setText(1, Labels.texts[68]);
 					map.labelsAt(GameState.fromId).setText(0, Labels.texts[70]);
 				}
-				if (en == STATE_SECOND)
+				if (state == STATE_SECOND)
 				{
 					map.labelsAt(GameState.fromId).setText(1, Labels.texts[69]);
 					map.labelsAt(GameState.fromId).setText(0, Labels.texts[64]);
@@ -1486,13 +1486,13 @@ public final class Planner implements Tickable
 					&& map.slotAt(GameState.fromId).locked)
 					continue;
 
-				final Integer en = evaluate(map, GameState.fromId, GameState.toId, false, false);
-				if (en == STATE_FIRST)
+				final Integer state = evaluate(map, GameState.fromId, GameState.toId, false, false);
+				if (state == STATE_FIRST)
 				{
 					map.labelsAt(GameState.fromId).setText(1, Labels.texts[74]);
 					map.labelsAt(GameState.fromId).setText(0, Labels.texts[70]);
 				}
-				if (en == STATE_SECOND)
+				if (state == STATE_SECOND)
 				{
 					map.labelsAt(GameState.fromId).setText(1, Labels.texts[69]);
 					map.labelsAt(GameState.fromId).setText(0, Labels.texts[73]);
@@ -1591,13 +1591,13 @@ public final class Planner implements Tickable
 					&& map.slotAt(GameState.fromId).locked)
 					continue;
 
-				final Integer en = evaluate(map, GameState.fromId, GameState.toId, false, false);
-				if (en == STATE_FIRST)
+				final Integer state = evaluate(map, GameState.fromId, GameState.toId, false, false);
+				if (state == STATE_FIRST)
 				{
 					map.labelsAt(GameState.fromId).setText(0, Labels.texts[76]);
 					map.labelsAt(GameState.fromId).setText(1, Labels.texts[70]);
 				}
-				if (en == STATE_SECOND)
+				if (state == STATE_SECOND)
 				{
 					map.labelsAt(GameState.fromId).setText(0, Labels.texts[69]);
 					map.labelsAt(GameState.fromId).setText(1, Labels.texts[77]);
@@ -1624,9 +1624,9 @@ public final class Planner implements Tickable
 	 */
 	public void removeKeysFor(final int id)
 	{
-		for(final Enumeration en = previousStates.keys();en.hasMoreElements();)
+		for(final Enumeration keys = previousStates.keys();keys.hasMoreElements();)
 		{
-			final int key = ((Integer)en.nextElement()).intValue(); 
+			final int key = ((Integer)keys.nextElement()).intValue(); 
 			
 			if(getMinIndex(key) == id || getMaxIndex(key) == id)
 				dirtyKeys.add(key);
