@@ -129,10 +129,8 @@ public final class Planner implements Tickable
 					state = STATE_NONE;
 				
 				//Just update the cached status
-				final Integer next = nextState(state, false);
-				
-				state = next;
-				currentStates.put(key, next);
+				state = nextState(state, false);
+				currentStates.put(key, state);
 			}
 		}
 		else
