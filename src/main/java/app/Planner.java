@@ -275,7 +275,7 @@ public final class Planner implements Tickable
 					GameState.slot = map.slotAt(GameState.fromId);
 					// Sets y so the bottom edge sits at 1382400. Example: a tile height of 115200
 					// gives 1267200.
-					ActionDispatcher.setRange(GameState.slot, 0, (int) (1382400L - Grid.tileHeight(map, GameState.fromId)));
+					ActionDispatcher.setRange(GameState.slot, 0, Grid.HEIGHT - Grid.tileHeight(map, GameState.fromId));
 					GameState.fromId = savedFromId;
 					GameState.prevId = savedPrevId;
 					
@@ -485,8 +485,8 @@ public final class Planner implements Tickable
 						GameState.slot = map.slotAt(GameState.fromId);
 						// Aligns the right and bottom edges to 2304000 and 1382400. Example: a
 						// width of 115200 gives x = 2188800.
-						ActionDispatcher.setRange(GameState.slot, (int) (2304000L - Grid.tileWidth(map, GameState.fromId)),
-								(int) (1382400L - Grid.tileHeight(map, GameState.fromId)));
+						ActionDispatcher.setRange(GameState.slot, Grid.WIDTH - Grid.tileWidth(map, GameState.fromId),
+								Grid.HEIGHT - Grid.tileHeight(map, GameState.fromId));
 						
 						GameState.fromId = savedFromId;
 						GameState.prevId = savedPrevId;
@@ -567,8 +567,8 @@ public final class Planner implements Tickable
 						GameState.fromId = placedId;
 						placement.activate(placedId);
 						GameState.slot = map.slotAt(GameState.fromId);
-						ActionDispatcher.setRange(GameState.slot, (int) (2304000L - Grid.tileWidth(map, GameState.fromId)),
-								(int) (1382400L - Grid.tileHeight(map, GameState.fromId)));
+						ActionDispatcher.setRange(GameState.slot, Grid.WIDTH - Grid.tileWidth(map, GameState.fromId),
+								Grid.HEIGHT - Grid.tileHeight(map, GameState.fromId));
 						GameState.fromId = savedFromId;
 						GameState.prevId = savedPrevId;
 					}
