@@ -2101,7 +2101,7 @@ public final class Overlay {
 	}
 
 	/**
-	 * Stops the slot where it stands. Planner.updateTrade calls this for every list-59 entry when a
+	 * Stops the slot where it stands. Planner.checkOrderTapOn59 calls this for every list-59 entry when a
 	 * wrong item arrives. The entry's pending timers are dropped, so no later finishBuild sets
 	 * tick[8] back to 2880 and reopens the trade, and its acceleration and step are cleared the way
 	 * finishBuild clears them at the end of a move.

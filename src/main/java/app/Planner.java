@@ -183,7 +183,7 @@ public final class Planner implements Tickable
 		throw new RuntimeException("Unknown state");
 	}
 	
-	public static final void updateTrade()
+	public static final void checkOrderTapOn59()
 	{
 		final WorldMap map = GameScreen.instance.graphics;
 		
@@ -226,7 +226,7 @@ public final class Planner implements Tickable
 					&& map.slotAt(GameState.fromId).locked)
 					continue;
 
-				// Trade reacts only in the step the pair enters the condition.
+				// This pass reacts only in the step the pair enters the condition.
 				if (evaluate(map, GameState.fromId, GameState.toId, false, false) != STATE_FIRST)
 					continue;
 				
@@ -289,7 +289,7 @@ public final class Planner implements Tickable
 					ActionDispatcher.setRange(GameState.slot, 460800, 34560);
 					GameState.fromId = savedFromId;
 					GameState.prevId = savedPrevId;
-					// After the reset branch this pair is done. The normal trade steps below are
+					// After the reset branch this pair is done. The right-item steps below are
 					// skipped.
 					continue;
 				}
@@ -352,7 +352,7 @@ public final class Planner implements Tickable
 						GameState.stats[5] += 2880;
 					}
 					
-					// stats[6] moves on by one step of 2880 per trade, however many times the loop
+					// stats[6] moves on by one step of 2880 per right tap, however many times the loop
 					// above ran.
 					GameState.stats[6] += 2880;
 					
@@ -400,7 +400,7 @@ public final class Planner implements Tickable
 						GameState.stats[15] = GameState.stats[11] + GameState.stats[15];
 					
 					// Placements happen only for stats[4] below or equal to 57600. Any larger
-					// value, such as the 60480 set by updateOaths, skips both branches.
+					// value, such as the 60480 set by checkLevelStart74On28, skips both branches.
 					if(GameState.stats[4] < 57600L)
 					{
 						Placement placement = Placement.instance;
@@ -618,7 +618,7 @@ public final class Planner implements Tickable
 		return key >>17;
 	}
 	
-	public static final void updateAlliances()
+	public static final void checkLevelStart74On27()
 	{
 		final WorldMap map = GameScreen.instance.graphics;
 		
@@ -654,7 +654,7 @@ public final class Planner implements Tickable
 					&& map.slotAt(GameState.fromId).locked)
 					continue;
 				
-				// edges is true, so this pass shares pair state with updateThreats and updateOaths
+				// edges is true, so this pass shares pair state with checkHeldLabels65On27 and checkLevelStart74On28
 				// for pairs their lists have in common.
 				if (evaluate(map, GameState.fromId, GameState.toId, true, false) != STATE_FIRST)
 					continue;
@@ -665,7 +665,7 @@ public final class Planner implements Tickable
 					continue;
 				
 				// The timer value of fromId becomes stats[4], which selects the placement branch
-				// of the next trade pass.
+				// of the next checkOrderTapOn59 pass.
 				GameState.stats[4] = ((Integer)GameState.values.get(GameState.fromId)).intValue();
 				
 				ActionDispatcher.start(1, 0);
@@ -690,7 +690,7 @@ public final class Planner implements Tickable
 		return (key >>1) & 0xFFFF;
 	}
 	
-	public static final void updateThreats()
+	public static final void checkHeldLabels65On27()
 	{
 		final WorldMap map = GameScreen.instance.graphics;
 		
@@ -727,7 +727,7 @@ public final class Planner implements Tickable
 					continue;
 
 				// The timed argument is not part of the key. This call therefore reads the same
-				// cached state as updateAlliances for a shared pair.
+				// cached state as checkLevelStart74On27 for a shared pair.
 				final Integer state = evaluate(map, GameState.fromId, GameState.toId, true, true);
 				if (state == STATE_SECOND
 						&& ((Integer)GameState.values.get(GameState.fromId)).intValue() <= GameState.limits[0])
@@ -785,7 +785,7 @@ public final class Planner implements Tickable
 			WorldMap.iterationCounts[27] = 0;
 	}
 	
-	public static final void updateNeutral()
+	public static final void checkStateOnlyTapOn23()
 	{
 		final WorldMap map = GameScreen.instance.graphics;
 		
@@ -835,7 +835,7 @@ public final class Planner implements Tickable
 			WorldMap.iterationCounts[23] = 0;
 	}
 	
-	public static final void updateSieges()
+	public static final void checkHeldLabels65On24()
 	{
 		final WorldMap map = GameScreen.instance.graphics;
 		
@@ -893,7 +893,7 @@ public final class Planner implements Tickable
 							if(!touched.containsKey(key))
 								touched.put(key, marker);
 							
-							// The same strict vertical containment test as in updateThreats,
+							// The same strict vertical containment test as in checkHeldLabels65On27,
 							// without the timer condition.
 							if((Grid.tileY(map, GameState.toId) > Grid.tileY(map, GameState.fromId)
 								&& Grid.tileY(map, GameState.toId) < (long) Grid.tileY(map, GameState.fromId)
@@ -920,7 +920,7 @@ public final class Planner implements Tickable
 			WorldMap.iterationCounts[24] = 0;
 	}
 	
-	public static final void updateEmbargoes()
+	public static final void checkStateOnlyTapOn61()
 	{
 		final WorldMap map = GameScreen.instance.graphics;
 		
@@ -968,7 +968,7 @@ public final class Planner implements Tickable
 			WorldMap.iterationCounts[61] = 0;
 	}
 	
-	public static final void updateTreaties()
+	public static final void checkLabels65On61()
 	{		
 		final WorldMap map = GameScreen.instance.graphics;
 		
@@ -1025,7 +1025,7 @@ public final class Planner implements Tickable
 			WorldMap.iterationCounts[61] = 0;
 	}
 	
-	public static final void updateWars()
+	public static final void checkStateOnlyTapOn63()
 	{
 		final WorldMap map = GameScreen.instance.graphics;
 		
@@ -1073,7 +1073,7 @@ public final class Planner implements Tickable
 			WorldMap.iterationCounts[63] = 0;
 	}
 	
-	public static final void updateRaids()
+	public static final void checkLabels65On63()
 	{		
 		final WorldMap map = GameScreen.instance.graphics;
 		
@@ -1130,7 +1130,7 @@ public final class Planner implements Tickable
 			WorldMap.iterationCounts[63] = 0;
 	}
 	
-	public static final void updateTributes()
+	public static final void checkLabels65On33()
 	{
 		final WorldMap map = GameScreen.instance.graphics;
 		
@@ -1187,7 +1187,7 @@ public final class Planner implements Tickable
 			WorldMap.iterationCounts[33] = 0;
 	}
 
-	public static final void updateSupply()
+	public static final void checkStack25On63()
 	{
 		final WorldMap map = GameScreen.instance.graphics;
 		
@@ -1241,7 +1241,7 @@ public final class Planner implements Tickable
 			WorldMap.iterationCounts[25] = 0;
 	}
 	
-	public static final void updateOaths()
+	public static final void checkLevelStart74On28()
 	{
 		final WorldMap map = GameScreen.instance.graphics;
 		
@@ -1280,7 +1280,7 @@ public final class Planner implements Tickable
 				final Integer state = evaluate(map, GameState.fromId, GameState.toId, true, false);
 				if (state == STATE_FIRST)
 				{
-					// 60480 is above 57600, so the next trade pass takes neither placement branch.
+					// 60480 is above 57600, so the next checkOrderTapOn59 pass takes neither placement branch.
 					GameState.stats[4] = 60480;
 					
 					GameScreen.instance.requestScreen(Units.scale(72000L), false, false);
@@ -1295,7 +1295,7 @@ public final class Planner implements Tickable
 			WorldMap.iterationCounts[28] = 0;
 	}
 	
-	public static final void updateBorders()
+	public static final void checkStateOnlyTapOn79()
 	{
 		final WorldMap map = GameScreen.instance.graphics;
 		
@@ -1343,7 +1343,7 @@ public final class Planner implements Tickable
 			WorldMap.iterationCounts[79] = 0;
 	}
 	
-	public static final void updateTruces()
+	public static final void checkLabels65On79()
 	{
 		final WorldMap map = GameScreen.instance.graphics;
 		
@@ -1400,7 +1400,7 @@ public final class Planner implements Tickable
 			WorldMap.iterationCounts[79] = 0;
 	}
 	
-	public static final void updateDiplomacy()
+	public static final void checkStateOnlyTapOn80()
 	{
 		final WorldMap map = GameScreen.instance.graphics;
 		
@@ -1448,7 +1448,7 @@ public final class Planner implements Tickable
 			WorldMap.iterationCounts[80] = 0;
 	}
 	
-	public static final void updateRevolts()
+	public static final void checkLabels65On80()
 	{
 		final WorldMap map = GameScreen.instance.graphics;
 		
@@ -1505,7 +1505,7 @@ public final class Planner implements Tickable
 			WorldMap.iterationCounts[80] = 0;
 	}
 	
-	public static final void updateSubjects()
+	public static final void checkStateOnlyTapOn82()
 	{
 		final WorldMap map = GameScreen.instance.graphics;
 		
@@ -1553,7 +1553,7 @@ public final class Planner implements Tickable
 			WorldMap.iterationCounts[82] = 0;
 	}
 	
-	public static final void updateRebellions()
+	public static final void checkLabels65On82()
 	{
 		final WorldMap map = GameScreen.instance.graphics;
 		
@@ -1643,41 +1643,41 @@ public final class Planner implements Tickable
 		// Each pass runs only when both its source list and its target list have entries. The
 		// order decides which pass evaluates a shared pair first in a step.
 		if(WorldMap.lists[62].size > 0 && WorldMap.lists[59].size > 0)
-			updateTrade();
+			checkOrderTapOn59();
 		if(WorldMap.lists[74].size > 0 && WorldMap.lists[27].size > 0)
-			updateAlliances();
+			checkLevelStart74On27();
 		if(WorldMap.lists[65].size > 0 && WorldMap.lists[27].size > 0)
-			updateThreats();
+			checkHeldLabels65On27();
 		if(WorldMap.lists[62].size > 0 && WorldMap.lists[23].size > 0)
-			updateNeutral();
+			checkStateOnlyTapOn23();
 		if(WorldMap.lists[65].size > 0 && WorldMap.lists[24].size > 0)
-			updateSieges();
+			checkHeldLabels65On24();
 		if(WorldMap.lists[62].size > 0 && WorldMap.lists[61].size > 0)
-			updateEmbargoes();	
+			checkStateOnlyTapOn61();	
 		if(WorldMap.lists[65].size > 0 && WorldMap.lists[61].size > 0)
-			updateTreaties();	
+			checkLabels65On61();	
 		if(WorldMap.lists[62].size > 0 && WorldMap.lists[63].size > 0)
-			updateWars();	
+			checkStateOnlyTapOn63();	
 		if(WorldMap.lists[65].size > 0 && WorldMap.lists[63].size > 0)
-			updateRaids();	
+			checkLabels65On63();	
 		if(WorldMap.lists[65].size > 0 && WorldMap.lists[33].size > 0)
-			updateTributes();	
+			checkLabels65On33();	
 		if(WorldMap.lists[63].size > 0 && WorldMap.lists[25].size > 0)
-			updateSupply();	
+			checkStack25On63();	
 		if(WorldMap.lists[74].size > 0 && WorldMap.lists[28].size > 0)
-			updateOaths();
+			checkLevelStart74On28();
 		if(WorldMap.lists[62].size > 0 && WorldMap.lists[79].size > 0)
-			updateBorders();
+			checkStateOnlyTapOn79();
 		if(WorldMap.lists[65].size > 0 && WorldMap.lists[79].size > 0)
-			updateTruces();
+			checkLabels65On79();
 		if(WorldMap.lists[62].size > 0 && WorldMap.lists[80].size > 0)
-			updateDiplomacy();
+			checkStateOnlyTapOn80();
 		if(WorldMap.lists[65].size > 0 && WorldMap.lists[80].size > 0)
-			updateRevolts();
+			checkLabels65On80();
 		if(WorldMap.lists[62].size > 0 && WorldMap.lists[82].size > 0)
-			updateSubjects();
+			checkStateOnlyTapOn82();
 		if(WorldMap.lists[65].size > 0 && WorldMap.lists[82].size > 0)
-			updateRebellions();
+			checkLabels65On82();
 		
 		
 		// Moving lastSeen forward by 100 restarts the wait for keys that reacted this step.
