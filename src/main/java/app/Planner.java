@@ -96,48 +96,46 @@ public final class Planner implements Tickable
 	}
 	
 	// Packs an unordered pair of ids and a flag into one key
-	private static int pairKey(final int a, final int b, final boolean c)
+	private static int pairKey(final int id, final int otherId, final boolean edges)
 	{
 		// Ids must be non-negative. The larger id must be below 65536 and the smaller below 16384;
 		// otherwise the fields overlap or reach the sign bit. Example: (5, 3, true) gives (3 <<
 		// 17) + (5 << 1) + 1 = 393227, and (3, 5, true) gives the same key.
-		final int d = Math.max(a, b);
+		final int maxId = Math.max(id, otherId);
 		
-		return (Math.min(a, b) << 17) + (d << 1) + (c ? 1 : 0);
+		return (Math.min(id, otherId) << 17) + (maxId << 1) + (edges ? 1 : 0);
 	}
 	
-	private static Integer evaluate(final WorldMap map, final int a, final int b, final boolean tk, final boolean ct)
+	private static Integer evaluate(final WorldMap map, final int id, final int otherId, final boolean edges, final boolean timed)
 	{
-		// Only the flag tk goes into the key, not ct. Passes that evaluate the same pair with the
-		// same tk therefore share one state within a step.
-		final int k = pairKey(a, b, tk);
+		// Only the flag edges goes into the key, not timed. Passes that evaluate the same pair with the
+		// same edges therefore share one state within a step.
+		final int key = pairKey(id, otherId, edges);
 		
-		final Slot slot = map.slotAt(a);
-		final Slot other = map.slotAt(b);
+		final Slot slot = map.slotAt(id);
+		final Slot other = map.slotAt(otherId);
 
 		// A state already in currentStates means the pair was evaluated earlier in this step. That
 		// state is reused so the condition is tested once per pair, per flag, per step.
-		Integer state = (Integer)currentStates.get(k);
+		Integer state = (Integer)currentStates.get(key);
 		if(state != null)
 		{
 			// A lock that applies after caching gives a state advanced from the previous step,
 			// with the condition taken as false.
 			if(slot.locked || other.locked)
 			{
-				state = (Integer)previousStates.get(k);
+				state = (Integer)previousStates.get(key);
 				if(state == null)
 					state = STATE_NONE;
 				
 				//Just update the cached status
-				final Integer next = nextState(state, false);
-				
-				state = next;
-				currentStates.put(k, next);
+				state = nextState(state, false);
+				currentStates.put(key, state);
 			}
 		}
 		else
 		{
-			Integer last = (Integer)previousStates.get(k);
+			Integer last = (Integer)previousStates.get(key);
 			if(last == null)
 				last = STATE_NONE;
 			
@@ -146,15 +144,15 @@ public final class Planner implements Tickable
 				state = nextState(last, false);
 			else
 			{
-				final boolean ls = slot.eq.eval(other.eq, tk);
+				final boolean overlaps = slot.eq.eval(other.eq, edges);
 				
-				state = nextState(last, ls);
+				state = nextState(last, overlaps);
 				
 				// A pair that stays at STATE_NONE is still stored. Later passes in this step then
 				// hit the cache and skip eval.
 				if (last == state && state == STATE_NONE)
 				{
-					currentStates.put(k, STATE_NONE);
+					currentStates.put(key, STATE_NONE);
 					
 					return STATE_NONE;
 				}
@@ -162,30 +160,30 @@ public final class Planner implements Tickable
 				// Forget when this pair was last seen
 				if ((last == STATE_THIRD || last == STATE_FOURTH)
 					&& state == STATE_SECOND)
-					lastSeen.remove(k);
+					lastSeen.remove(key);
 			}
 			
-			currentStates.put(k, state);
+			currentStates.put(key, state);
 		}
 		
 		return state;
 	}
 	
 	// Advances the pair state depending on whether the condition holds now
-	private static Integer nextState(final Integer current, final boolean st)
+	private static Integer nextState(final Integer current, final boolean holds)
 	{
 		// Transitions: NONE and SECOND go to FIRST while the condition holds, else to NONE. FIRST,
 		// THIRD and FOURTH go to THIRD while it holds, else to SECOND. So FIRST marks the step the
 		// condition began and SECOND the step it ended.
 		if (current == STATE_NONE || current == STATE_SECOND)
-			return st ?STATE_FIRST:STATE_NONE;
+			return holds ?STATE_FIRST:STATE_NONE;
 		if (current == STATE_FIRST || current == STATE_THIRD || current == STATE_FOURTH)
-			return st ?STATE_THIRD:STATE_SECOND;
+			return holds ?STATE_THIRD:STATE_SECOND;
 
 		throw new RuntimeException("Unknown state");
 	}
 	
-	public static final void updateTrade()
+	public static final void checkOrderTapOn59()
 	{
 		final WorldMap map = GameScreen.instance.graphics;
 		
@@ -228,7 +226,7 @@ public final class Planner implements Tickable
 					&& map.slotAt(GameState.fromId).locked)
 					continue;
 
-				// Trade reacts only in the step the pair enters the condition.
+				// This pass reacts only in the step the pair enters the condition.
 				if (evaluate(map, GameState.fromId, GameState.toId, false, false) != STATE_FIRST)
 					continue;
 				
@@ -277,7 +275,7 @@ public final class Planner implements Tickable
 					GameState.slot = map.slotAt(GameState.fromId);
 					// Sets y so the bottom edge sits at 1382400. Example: a tile height of 115200
 					// gives 1267200.
-					ActionDispatcher.setRange(GameState.slot, 0, (int) (1382400L - Grid.tileHeight(map, GameState.fromId)));
+					ActionDispatcher.setRange(GameState.slot, 0, Grid.HEIGHT - Grid.tileHeight(map, GameState.fromId));
 					GameState.fromId = savedFromId;
 					GameState.prevId = savedPrevId;
 					
@@ -291,7 +289,7 @@ public final class Planner implements Tickable
 					ActionDispatcher.setRange(GameState.slot, 460800, 34560);
 					GameState.fromId = savedFromId;
 					GameState.prevId = savedPrevId;
-					// After the reset branch this pair is done. The normal trade steps below are
+					// After the reset branch this pair is done. The right-item steps below are
 					// skipped.
 					continue;
 				}
@@ -354,7 +352,7 @@ public final class Planner implements Tickable
 						GameState.stats[5] += 2880;
 					}
 					
-					// stats[6] moves on by one step of 2880 per trade, however many times the loop
+					// stats[6] moves on by one step of 2880 per right tap, however many times the loop
 					// above ran.
 					GameState.stats[6] += 2880;
 					
@@ -402,7 +400,7 @@ public final class Planner implements Tickable
 						GameState.stats[15] = GameState.stats[11] + GameState.stats[15];
 					
 					// Placements happen only for stats[4] below or equal to 57600. Any larger
-					// value, such as the 60480 set by updateOaths, skips both branches.
+					// value, such as the 60480 set by checkLevelStart74On28, skips both branches.
 					if(GameState.stats[4] < 57600L)
 					{
 						Placement placement = Placement.instance;
@@ -487,8 +485,8 @@ public final class Planner implements Tickable
 						GameState.slot = map.slotAt(GameState.fromId);
 						// Aligns the right and bottom edges to 2304000 and 1382400. Example: a
 						// width of 115200 gives x = 2188800.
-						ActionDispatcher.setRange(GameState.slot, (int) (2304000L - Grid.tileWidth(map, GameState.fromId)),
-								(int) (1382400L - Grid.tileHeight(map, GameState.fromId)));
+						ActionDispatcher.setRange(GameState.slot, Grid.WIDTH - Grid.tileWidth(map, GameState.fromId),
+								Grid.HEIGHT - Grid.tileHeight(map, GameState.fromId));
 						
 						GameState.fromId = savedFromId;
 						GameState.prevId = savedPrevId;
@@ -569,8 +567,8 @@ public final class Planner implements Tickable
 						GameState.fromId = placedId;
 						placement.activate(placedId);
 						GameState.slot = map.slotAt(GameState.fromId);
-						ActionDispatcher.setRange(GameState.slot, (int) (2304000L - Grid.tileWidth(map, GameState.fromId)),
-								(int) (1382400L - Grid.tileHeight(map, GameState.fromId)));
+						ActionDispatcher.setRange(GameState.slot, Grid.WIDTH - Grid.tileWidth(map, GameState.fromId),
+								Grid.HEIGHT - Grid.tileHeight(map, GameState.fromId));
 						GameState.fromId = savedFromId;
 						GameState.prevId = savedPrevId;
 					}
@@ -620,7 +618,7 @@ public final class Planner implements Tickable
 		return key >>17;
 	}
 	
-	public static final void updateAlliances()
+	public static final void checkLevelStart74On27()
 	{
 		final WorldMap map = GameScreen.instance.graphics;
 		
@@ -656,7 +654,7 @@ public final class Planner implements Tickable
 					&& map.slotAt(GameState.fromId).locked)
 					continue;
 				
-				// tk is true, so this pass shares pair state with updateThreats and updateOaths
+				// edges is true, so this pass shares pair state with checkHeldLabels65On27 and checkLevelStart74On28
 				// for pairs their lists have in common.
 				if (evaluate(map, GameState.fromId, GameState.toId, true, false) != STATE_FIRST)
 					continue;
@@ -667,7 +665,7 @@ public final class Planner implements Tickable
 					continue;
 				
 				// The timer value of fromId becomes stats[4], which selects the placement branch
-				// of the next trade pass.
+				// of the next checkOrderTapOn59 pass.
 				GameState.stats[4] = ((Integer)GameState.values.get(GameState.fromId)).intValue();
 				
 				ActionDispatcher.start(1, 0);
@@ -692,7 +690,7 @@ public final class Planner implements Tickable
 		return (key >>1) & 0xFFFF;
 	}
 	
-	public static final void updateThreats()
+	public static final void checkHeldLabels65On27()
 	{
 		final WorldMap map = GameScreen.instance.graphics;
 		
@@ -728,17 +726,17 @@ public final class Planner implements Tickable
 					&& map.slotAt(GameState.fromId).locked)
 					continue;
 
-				// The ct argument is not part of the key. This call therefore reads the same
-				// cached state as updateAlliances for a shared pair.
-				final Integer en = evaluate(map, GameState.fromId, GameState.toId, true, true);
-				if (en == STATE_SECOND
+				// The timed argument is not part of the key. This call therefore reads the same
+				// cached state as checkLevelStart74On27 for a shared pair.
+				final Integer state = evaluate(map, GameState.fromId, GameState.toId, true, true);
+				if (state == STATE_SECOND
 						&& ((Integer)GameState.values.get(GameState.fromId)).intValue() <= GameState.limits[0])
 				{
 					map.labelsAt(GameState.fromId).setText(4, Integer.toString(Units.scale(((Integer)GameState.values.get(GameState.fromId)).intValue())));
 					map.labelsAt(GameState.fromId).setText(5, Labels.texts[28]);
 				}
 				
-				if (en == STATE_THIRD)
+				if (state == STATE_THIRD)
 				{
 					// This must use the same flag as the evaluate call above. Otherwise evaluate's
 					// clearing of lastSeen on leaving STATE_THIRD would miss this key.
@@ -787,7 +785,7 @@ public final class Planner implements Tickable
 			WorldMap.iterationCounts[27] = 0;
 	}
 	
-	public static final void updateNeutral()
+	public static final void checkStateOnlyTapOn23()
 	{
 		final WorldMap map = GameScreen.instance.graphics;
 		
@@ -837,7 +835,7 @@ public final class Planner implements Tickable
 			WorldMap.iterationCounts[23] = 0;
 	}
 	
-	public static final void updateSieges()
+	public static final void checkHeldLabels65On24()
 	{
 		final WorldMap map = GameScreen.instance.graphics;
 		
@@ -873,14 +871,14 @@ public final class Planner implements Tickable
 					&& map.slotAt(GameState.fromId).locked)
 					continue;
 
-				final Integer en = evaluate(map, GameState.fromId, GameState.toId, false, true);
-				if (en == STATE_SECOND)
+				final Integer state = evaluate(map, GameState.fromId, GameState.toId, false, true);
+				if (state == STATE_SECOND)
 				{
 					map.labelsAt(GameState.fromId).setText(0, Labels.texts[35]);
 					map.labelsAt(GameState.fromId).setText(1, Labels.texts[33]);
 				}
 				
-				if (en == STATE_THIRD)
+				if (state == STATE_THIRD)
 				{
 					
 					// The flag is false to match the evaluate call above, so this lastSeen entry
@@ -895,7 +893,7 @@ public final class Planner implements Tickable
 							if(!touched.containsKey(key))
 								touched.put(key, marker);
 							
-							// The same strict vertical containment test as in updateThreats,
+							// The same strict vertical containment test as in checkHeldLabels65On27,
 							// without the timer condition.
 							if((Grid.tileY(map, GameState.toId) > Grid.tileY(map, GameState.fromId)
 								&& Grid.tileY(map, GameState.toId) < (long) Grid.tileY(map, GameState.fromId)
@@ -922,7 +920,7 @@ public final class Planner implements Tickable
 			WorldMap.iterationCounts[24] = 0;
 	}
 	
-	public static final void updateEmbargoes()
+	public static final void checkStateOnlyTapOn61()
 	{
 		final WorldMap map = GameScreen.instance.graphics;
 		
@@ -970,7 +968,7 @@ public final class Planner implements Tickable
 			WorldMap.iterationCounts[61] = 0;
 	}
 	
-	public static final void updateTreaties()
+	public static final void checkLabels65On61()
 	{		
 		final WorldMap map = GameScreen.instance.graphics;
 		
@@ -1006,13 +1004,13 @@ public final class Planner implements Tickable
 					&& map.slotAt(GameState.fromId).locked)
 					continue;
 
-				final Integer en = evaluate(map, GameState.fromId, GameState.toId, false, false);
-				if (en == STATE_FIRST)
+				final Integer state = evaluate(map, GameState.fromId, GameState.toId, false, false);
+				if (state == STATE_FIRST)
 				{
 					map.labelsAt(GameState.fromId).setText(0, Labels.texts[43]);
 					map.labelsAt(GameState.fromId).setText(1, Labels.texts[44]);
 				}
-				if (en == STATE_SECOND)
+				if (state == STATE_SECOND)
 				{
 					map.labelsAt(GameState.fromId).setText(0, Labels.texts[41]);
 					map.labelsAt(GameState.fromId).setText(1, Labels.texts[42]);
@@ -1027,7 +1025,7 @@ public final class Planner implements Tickable
 			WorldMap.iterationCounts[61] = 0;
 	}
 	
-	public static final void updateWars()
+	public static final void checkStateOnlyTapOn63()
 	{
 		final WorldMap map = GameScreen.instance.graphics;
 		
@@ -1075,7 +1073,7 @@ public final class Planner implements Tickable
 			WorldMap.iterationCounts[63] = 0;
 	}
 	
-	public static final void updateRaids()
+	public static final void checkLabels65On63()
 	{		
 		final WorldMap map = GameScreen.instance.graphics;
 		
@@ -1111,13 +1109,13 @@ public final class Planner implements Tickable
 					&& map.slotAt(GameState.fromId).locked)
 					continue;
 
-				final Integer en = evaluate(map, GameState.fromId, GameState.toId, false, false);
-				if (en == STATE_FIRST)
+				final Integer state = evaluate(map, GameState.fromId, GameState.toId, false, false);
+				if (state == STATE_FIRST)
 				{
 					map.labelsAt(GameState.fromId).setText(0, Labels.texts[49]);
 					map.labelsAt(GameState.fromId).setText(1, Labels.texts[44]);
 				}
-				if (en == STATE_SECOND)
+				if (state == STATE_SECOND)
 				{
 					map.labelsAt(GameState.fromId).setText(0, Labels.texts[41]);
 					map.labelsAt(GameState.fromId).setText(1, Labels.texts[48]);
@@ -1132,7 +1130,7 @@ public final class Planner implements Tickable
 			WorldMap.iterationCounts[63] = 0;
 	}
 	
-	public static final void updateTributes()
+	public static final void checkLabels65On33()
 	{
 		final WorldMap map = GameScreen.instance.graphics;
 		
@@ -1168,13 +1166,13 @@ public final class Planner implements Tickable
 					&& map.slotAt(GameState.fromId).locked)
 					continue;
 
-				final Integer en = evaluate(map, GameState.fromId, GameState.toId, false, false);
-				if (en == STATE_FIRST)
+				final Integer state = evaluate(map, GameState.fromId, GameState.toId, false, false);
+				if (state == STATE_FIRST)
 				{
 					map.labelsAt(GameState.fromId).setText(0, Labels.texts[56]);
 					map.labelsAt(GameState.fromId).setText(1, Labels.texts[34]);
 				}
-				if (en == STATE_SECOND)
+				if (state == STATE_SECOND)
 				{
 					map.labelsAt(GameState.fromId).setText(0, Labels.texts[35]);
 					map.labelsAt(GameState.fromId).setText(1, Labels.texts[55]);
@@ -1189,7 +1187,7 @@ public final class Planner implements Tickable
 			WorldMap.iterationCounts[33] = 0;
 	}
 
-	public static final void updateSupply()
+	public static final void checkStack25On63()
 	{
 		final WorldMap map = GameScreen.instance.graphics;
 		
@@ -1225,8 +1223,8 @@ public final class Planner implements Tickable
 					&& map.slotAt(GameState.fromId).locked)
 					continue;
 
-				final Integer en = evaluate(map, GameState.fromId, GameState.toId, false, false);
-				if (en == STATE_FIRST)
+				final Integer state = evaluate(map, GameState.fromId, GameState.toId, false, false);
+				if (state == STATE_FIRST)
 				{
 					GameState.slot = map.slotAt(GameState.fromId);
 					// Moves fromId so its bottom edge meets toId's top. Example: toId at y 500000
@@ -1243,7 +1241,7 @@ public final class Planner implements Tickable
 			WorldMap.iterationCounts[25] = 0;
 	}
 	
-	public static final void updateOaths()
+	public static final void checkLevelStart74On28()
 	{
 		final WorldMap map = GameScreen.instance.graphics;
 		
@@ -1279,10 +1277,10 @@ public final class Planner implements Tickable
 					&& map.slotAt(GameState.fromId).locked)
 					continue;
 
-				final Integer en = evaluate(map, GameState.fromId, GameState.toId, true, false);
-				if (en == STATE_FIRST)
+				final Integer state = evaluate(map, GameState.fromId, GameState.toId, true, false);
+				if (state == STATE_FIRST)
 				{
-					// 60480 is above 57600, so the next trade pass takes neither placement branch.
+					// 60480 is above 57600, so the next checkOrderTapOn59 pass takes neither placement branch.
 					GameState.stats[4] = 60480;
 					
 					GameScreen.instance.requestScreen(Units.scale(72000L), false, false);
@@ -1297,7 +1295,7 @@ public final class Planner implements Tickable
 			WorldMap.iterationCounts[28] = 0;
 	}
 	
-	public static final void updateBorders()
+	public static final void checkStateOnlyTapOn79()
 	{
 		final WorldMap map = GameScreen.instance.graphics;
 		
@@ -1345,7 +1343,7 @@ public final class Planner implements Tickable
 			WorldMap.iterationCounts[79] = 0;
 	}
 	
-	public static final void updateTruces()
+	public static final void checkLabels65On79()
 	{
 		final WorldMap map = GameScreen.instance.graphics;
 		
@@ -1381,13 +1379,13 @@ public final class Planner implements Tickable
 					&& map.slotAt(GameState.fromId).locked)
 					continue;
 
-				final Integer en = evaluate(map, GameState.fromId, GameState.toId, false, false);
-				if (en == STATE_FIRST)
+				final Integer state = evaluate(map, GameState.fromId, GameState.toId, false, false);
+				if (state == STATE_FIRST)
 				{
 					map.labelsAt(GameState.fromId).setText(1, Labels.texts[68]);
 					map.labelsAt(GameState.fromId).setText(0, Labels.texts[70]);
 				}
-				if (en == STATE_SECOND)
+				if (state == STATE_SECOND)
 				{
 					map.labelsAt(GameState.fromId).setText(1, Labels.texts[69]);
 					map.labelsAt(GameState.fromId).setText(0, Labels.texts[64]);
@@ -1402,7 +1400,7 @@ public final class Planner implements Tickable
 			WorldMap.iterationCounts[79] = 0;
 	}
 	
-	public static final void updateDiplomacy()
+	public static final void checkStateOnlyTapOn80()
 	{
 		final WorldMap map = GameScreen.instance.graphics;
 		
@@ -1450,7 +1448,7 @@ public final class Planner implements Tickable
 			WorldMap.iterationCounts[80] = 0;
 	}
 	
-	public static final void updateRevolts()
+	public static final void checkLabels65On80()
 	{
 		final WorldMap map = GameScreen.instance.graphics;
 		
@@ -1486,13 +1484,13 @@ public final class Planner implements Tickable
 					&& map.slotAt(GameState.fromId).locked)
 					continue;
 
-				final Integer en = evaluate(map, GameState.fromId, GameState.toId, false, false);
-				if (en == STATE_FIRST)
+				final Integer state = evaluate(map, GameState.fromId, GameState.toId, false, false);
+				if (state == STATE_FIRST)
 				{
 					map.labelsAt(GameState.fromId).setText(1, Labels.texts[74]);
 					map.labelsAt(GameState.fromId).setText(0, Labels.texts[70]);
 				}
-				if (en == STATE_SECOND)
+				if (state == STATE_SECOND)
 				{
 					map.labelsAt(GameState.fromId).setText(1, Labels.texts[69]);
 					map.labelsAt(GameState.fromId).setText(0, Labels.texts[73]);
@@ -1507,7 +1505,7 @@ public final class Planner implements Tickable
 			WorldMap.iterationCounts[80] = 0;
 	}
 	
-	public static final void updateSubjects()
+	public static final void checkStateOnlyTapOn82()
 	{
 		final WorldMap map = GameScreen.instance.graphics;
 		
@@ -1555,7 +1553,7 @@ public final class Planner implements Tickable
 			WorldMap.iterationCounts[82] = 0;
 	}
 	
-	public static final void updateRebellions()
+	public static final void checkLabels65On82()
 	{
 		final WorldMap map = GameScreen.instance.graphics;
 		
@@ -1591,13 +1589,13 @@ public final class Planner implements Tickable
 					&& map.slotAt(GameState.fromId).locked)
 					continue;
 
-				final Integer en = evaluate(map, GameState.fromId, GameState.toId, false, false);
-				if (en == STATE_FIRST)
+				final Integer state = evaluate(map, GameState.fromId, GameState.toId, false, false);
+				if (state == STATE_FIRST)
 				{
 					map.labelsAt(GameState.fromId).setText(0, Labels.texts[76]);
 					map.labelsAt(GameState.fromId).setText(1, Labels.texts[70]);
 				}
-				if (en == STATE_SECOND)
+				if (state == STATE_SECOND)
 				{
 					map.labelsAt(GameState.fromId).setText(0, Labels.texts[69]);
 					map.labelsAt(GameState.fromId).setText(1, Labels.texts[77]);
@@ -1624,9 +1622,9 @@ public final class Planner implements Tickable
 	 */
 	public void removeKeysFor(final int id)
 	{
-		for(final Enumeration en = previousStates.keys();en.hasMoreElements();)
+		for(final Enumeration keys = previousStates.keys();keys.hasMoreElements();)
 		{
-			final int key = ((Integer)en.nextElement()).intValue(); 
+			final int key = ((Integer)keys.nextElement()).intValue(); 
 			
 			if(getMinIndex(key) == id || getMaxIndex(key) == id)
 				dirtyKeys.add(key);
@@ -1645,41 +1643,41 @@ public final class Planner implements Tickable
 		// Each pass runs only when both its source list and its target list have entries. The
 		// order decides which pass evaluates a shared pair first in a step.
 		if(WorldMap.lists[62].size > 0 && WorldMap.lists[59].size > 0)
-			updateTrade();
+			checkOrderTapOn59();
 		if(WorldMap.lists[74].size > 0 && WorldMap.lists[27].size > 0)
-			updateAlliances();
+			checkLevelStart74On27();
 		if(WorldMap.lists[65].size > 0 && WorldMap.lists[27].size > 0)
-			updateThreats();
+			checkHeldLabels65On27();
 		if(WorldMap.lists[62].size > 0 && WorldMap.lists[23].size > 0)
-			updateNeutral();
+			checkStateOnlyTapOn23();
 		if(WorldMap.lists[65].size > 0 && WorldMap.lists[24].size > 0)
-			updateSieges();
+			checkHeldLabels65On24();
 		if(WorldMap.lists[62].size > 0 && WorldMap.lists[61].size > 0)
-			updateEmbargoes();	
+			checkStateOnlyTapOn61();	
 		if(WorldMap.lists[65].size > 0 && WorldMap.lists[61].size > 0)
-			updateTreaties();	
+			checkLabels65On61();	
 		if(WorldMap.lists[62].size > 0 && WorldMap.lists[63].size > 0)
-			updateWars();	
+			checkStateOnlyTapOn63();	
 		if(WorldMap.lists[65].size > 0 && WorldMap.lists[63].size > 0)
-			updateRaids();	
+			checkLabels65On63();	
 		if(WorldMap.lists[65].size > 0 && WorldMap.lists[33].size > 0)
-			updateTributes();	
+			checkLabels65On33();	
 		if(WorldMap.lists[63].size > 0 && WorldMap.lists[25].size > 0)
-			updateSupply();	
+			checkStack25On63();	
 		if(WorldMap.lists[74].size > 0 && WorldMap.lists[28].size > 0)
-			updateOaths();
+			checkLevelStart74On28();
 		if(WorldMap.lists[62].size > 0 && WorldMap.lists[79].size > 0)
-			updateBorders();
+			checkStateOnlyTapOn79();
 		if(WorldMap.lists[65].size > 0 && WorldMap.lists[79].size > 0)
-			updateTruces();
+			checkLabels65On79();
 		if(WorldMap.lists[62].size > 0 && WorldMap.lists[80].size > 0)
-			updateDiplomacy();
+			checkStateOnlyTapOn80();
 		if(WorldMap.lists[65].size > 0 && WorldMap.lists[80].size > 0)
-			updateRevolts();
+			checkLabels65On80();
 		if(WorldMap.lists[62].size > 0 && WorldMap.lists[82].size > 0)
-			updateSubjects();
+			checkStateOnlyTapOn82();
 		if(WorldMap.lists[65].size > 0 && WorldMap.lists[82].size > 0)
-			updateRebellions();
+			checkLabels65On82();
 		
 		
 		// Moving lastSeen forward by 100 restarts the wait for keys that reacted this step.
