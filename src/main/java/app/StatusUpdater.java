@@ -318,13 +318,13 @@ public final class StatusUpdater implements Tickable {
 		}
 	}
 	/**
-	 * Only the first tick past x = 0 sets the heading to 0. Repeats and leaving do nothing.
+	 * Only the first tick past x = 0 sets x to 0. Repeats and leaving do nothing.
 	 */
 	private void resetPosition(int signal) {
 		switch(signal){
 		case 0:
 			GameState.site = world.siteOf(GameState.currentId);
-			ActionDispatcher.setHeading(GameState.site, 0);
+			ActionDispatcher.setX(GameState.site, 0);
 			break;
 		case 1:
 			break;
@@ -340,7 +340,7 @@ public final class StatusUpdater implements Tickable {
 		switch(signal){
 		case 0:
 			GameState.site = world.siteOf(GameState.currentId);
-			ActionDispatcher.setHeading(GameState.site, (int)(2304000L - Grid.spanX(world, GameState.currentId)));
+			ActionDispatcher.setX(GameState.site, (int)(2304000L - Grid.spanX(world, GameState.currentId)));
 			break;
 		case 1:
 			break;

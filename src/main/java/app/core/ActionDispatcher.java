@@ -78,7 +78,7 @@ public final class ActionDispatcher {
     moveTo(slot, x, y);
   }
 
-  public static void setHeading(Slot slot, int x) {
+  public static void setX(Slot slot, int x) {
     slot.x = x;
   }
 
