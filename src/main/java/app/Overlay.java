@@ -124,7 +124,7 @@ public final class Overlay {
 	 * Moves the slot to a random x with y just short of 0 and shows it, but only when its state
 	 * equals b. Any other state leaves the slot and tick[8] untouched.
 	 */
-	public static final void updateStatusIfMatch(int targetSlot, long b) {
+	public static final void enterFromTopIfState(int targetSlot, long b) {
 		WorldMap gamemap = GameEngine.instance.graphics;
 		int myItem = GameState.current;
 		int targetItem = GameState.entity;
@@ -215,7 +215,7 @@ public final class Overlay {
 	 * Moves the slot to (x, y) when its state equals wantedState. Any other
 	 * state leaves it unchanged.
 	 */
-	public static final void applyTierBuildings(int targetSlot, long x, long y,
+	public static final void moveToIfState(int targetSlot, long x, long y,
 			long wantedState) {
 		WorldMap gamemap = GameEngine.instance.graphics;
 		int myItem = GameState.current;
@@ -245,7 +245,7 @@ public final class Overlay {
 	 * of f go to TouchHandlers.chooseFrameBySize. A state mismatch changes nothing, not even
 	 * counts.
 	 */
-	public static final void applyTierBuildingsByValue(int targetSlot, long f, long g, long h, long wantedState) {
+	public static final void chooseFrameIfState(int targetSlot, long f, long g, long h, long wantedState) {
 		WorldMap gamemap = GameEngine.instance.graphics;
 		int myItem = GameState.current;
 		int targetItem = GameState.entity;
@@ -405,7 +405,7 @@ public final class Overlay {
 	/**
 	 * Writes the same value, Units.toUnits(a) as decimal text, into labels 0 to 4 of the slot.
 	 */
-	public static final void setPlatformTexts(int targetSlot, long a) {
+	public static final void setNumberLabels(int targetSlot, long a) {
 		WorldMap gamemap = GameEngine.instance.graphics;
 		int myItem = GameState.current;
 		int targetItem = GameState.entity;
@@ -598,7 +598,7 @@ public final class Overlay {
 	/**
 	 * Draws a random state, timer and count for the slot, then adds toUnits(tick[0]) child slots.
 	 * Each child gets the next tick[3] value as its state, is offered to list 31 through
-	 * propagateMatch, is sized to 72000 and gets its frame from applyTierBuildingsByValue.
+	 * propagateMatch, is sized to 72000 and gets its frame from chooseFrameIfState.
 	 */
 	public static final void spawnChildren(int targetSlot) {
 		WorldMap gamemap = GameEngine.instance.graphics;
@@ -660,9 +660,9 @@ public final class Overlay {
 			GameState.sprite = gamemap.getSlot(GameState.current);
 			ActionDispatcher.setSize(gamemap, GameState.sprite, 72000, false);
 			// The last argument of each call is the child's own state, so the state check inside
-			// applyTierBuildingsByValue always passes and counts always takes f.
+			// chooseFrameIfState always passes and counts always takes f.
 			if (GameState.tick[4] <= 14400L) {
-				applyTierBuildingsByValue(GameState.current, (int) (Grid.random(0, 11520L) + 2880L + Grid.jitter(0)),
+				chooseFrameIfState(GameState.current, (int) (Grid.random(0, 11520L) + 2880L + Grid.jitter(0)),
 						(int) (Grid.random(0, 8640L) + 2880L + Grid.jitter(0)),
 						(int) (Grid.random(0, 8640L) + 2880L + Grid.jitter(0)),
 						((Integer) GameState.states.get(GameState.current)).intValue());
@@ -670,18 +670,18 @@ public final class Overlay {
 				// From here on some inputs are the parent's values drawn at the top, so all
 				// children of one call share them. Up to 28800 they share g, up to 43200 f and g,
 				// and up to 57600 f, g and h.
-				applyTierBuildingsByValue(GameState.current, (int) (Grid.random(0, 11520L) + 2880L + Grid.jitter(0)),
+				chooseFrameIfState(GameState.current, (int) (Grid.random(0, 11520L) + 2880L + Grid.jitter(0)),
 						((Integer) GameState.timers.get(GameState.parent)).intValue(),
 						(int) (Grid.random(0, 8640L) + 2880L + Grid.jitter(0)),
 						((Integer) GameState.states.get(GameState.current)).intValue());
 			} else if (GameState.tick[4] <= 43200L) {
-				applyTierBuildingsByValue(GameState.current,
+				chooseFrameIfState(GameState.current,
 						((Integer) GameState.states.get(GameState.parent)).intValue(),
 						((Integer) GameState.timers.get(GameState.parent)).intValue(),
 						(int) (Grid.random(0, 8640L) + 2880L + Grid.jitter(0)),
 						((Integer) GameState.states.get(GameState.current)).intValue());
 			} else if (GameState.tick[4] <= 57600L) {
-				applyTierBuildingsByValue(GameState.current,
+				chooseFrameIfState(GameState.current,
 						((Integer) GameState.states.get(GameState.parent)).intValue(),
 						((Integer) GameState.timers.get(GameState.parent)).intValue(),
 						((Integer) GameState.counts.get(GameState.parent)).intValue(),
@@ -689,7 +689,7 @@ public final class Overlay {
 			} else if (GameState.tick[4] == 60480L) {
 				// A tick[4] between 57600 and 60480, or above 60480, calls nothing, so such
 				// children keep the frame they were created with.
-				applyTierBuildingsByValue(GameState.current, (int) (Grid.random(0, 11520L) + 2880L + Grid.jitter(0)),
+				chooseFrameIfState(GameState.current, (int) (Grid.random(0, 11520L) + 2880L + Grid.jitter(0)),
 						(int) (Grid.random(0, 8640L) + 2880L + Grid.jitter(0)),
 						(int) (Grid.random(0, 8640L) + 2880L + Grid.jitter(0)),
 						((Integer) GameState.states.get(GameState.current)).intValue());
@@ -723,7 +723,7 @@ public final class Overlay {
 					continue;
 				}
 				GameState.entity = received.values[index];
-				applyTierBuildings(GameState.entity, Grid.spriteX(gamemap, GameState.current),
+				moveToIfState(GameState.entity, Grid.spriteX(gamemap, GameState.current),
 						Grid.spriteY(gamemap, GameState.current), (int) wantedState);
 			}
 			WorldMap.counters[59]--;
@@ -1353,7 +1353,7 @@ public final class Overlay {
 		if (((Integer) GameState.states.get(GameState.current)).intValue() <= GameState.limits[0]) {
 			GameState.sprite = gamemap.getSlot(GameState.current);
 			ActionDispatcher.setLayer(gamemap, GameState.sprite, 87, true);
-			setPlatformTexts(GameState.current, ((Integer) GameState.states.get(GameState.current)).intValue());
+			setNumberLabels(GameState.current, ((Integer) GameState.states.get(GameState.current)).intValue());
 		} else if (((Integer) GameState.states.get(GameState.current)).intValue() > GameState.limits[0]) {
 			setTexts(GameState.current);
 		}
@@ -2103,7 +2103,7 @@ public final class Overlay {
 	/**
 	 * Stops the slot where it stands. Planner.checkOrderTapOn59 calls this for every list-59 entry when a
 	 * wrong item arrives. The entry's pending timers are dropped, so no later finishBuild sets
-	 * tick[8] back to 2880 and reopens the trade, and its acceleration and step are cleared the way
+	 * tick[8] back to 2880 and reopens checkOrderTapOn59, and its acceleration and step are cleared the way
 	 * finishBuild clears them at the end of a move.
 	 */
 	public static final void resetEntity(int targetSlot) {

@@ -315,7 +315,7 @@ public final class Planner implements Tickable
 								continue;
 							
 							GameState.entityId = scanList.values[ei];
-							Overlay.updateStatusIfMatch(GameState.entityId, GameState.stats[5]);
+							Overlay.enterFromTopIfState(GameState.entityId, GameState.stats[5]);
 						}
 						WorldMap.iterationCounts[59]--;
 						if(WorldMap.iterationCounts[59] < 0)

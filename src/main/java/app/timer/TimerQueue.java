@@ -128,7 +128,7 @@ public final class TimerQueue implements Tickable
 				if (list.values[i] != -1)
 				{
 					entity = list.values[i];
-					Overlay.updateStatusIfMatch(entity, vars[5]);
+					Overlay.enterFromTopIfState(entity, vars[5]);
 				}
 			listBusy[59]--;
 			if (listBusy[59] < 0)
