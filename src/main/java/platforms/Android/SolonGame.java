@@ -411,7 +411,7 @@ public class SolonGame extends Activity
 		GameScreen screen = GameScreen.getInstance();
 		if (screen != null)
 		{
-			GameScreen.getInstance().resumeGame();
+			screen.resumeGame();
 		}
 		super.onResume();
 	}
